@@ -1,0 +1,4 @@
+package com.garreza.peach;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,41 @@
+package com.garreza.peach.adapter;
+
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.garreza.peach.MainApp;
+import com.garreza.peach.R;
+import com.garreza.peach.commonControler.RoundFrameLayout;
+import com.garreza.peach.entity.CommonLayoutModel;
+import com.garreza.peach.manager.DisplayManager;
+import com.garreza.peach.utils.CommonUtils;
+
+/**
+ * Item rendering HTML content inside a panel that may be rounded.
+ */
+public class CommonRichtextAdapter extends CommonBaseHolder {
+    @Bind(R.id.txtTitle)
+    TextView txtTitle;
+    @Bind(R.id.roundView)
+    RoundFrameLayout roundView;
+
+    public CommonRichtextAdapter(View itemView) {
+        super(itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bind(CommonLayoutModel layoutModel) {
+        int radius = layoutModel.getLayoutData().getIntValue("radius");
+        // The radius is used as given in dp, so 6 becomes dip2px(6), and 0 gives square corners.
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0.0F : radius));
+        // content is parsed as HTML, so tags show as styling.
+        txtTitle.setText(Html.fromHtml(layoutModel.getLayoutData().getString("content")));
+    }
+}

@@ -1,0 +1,8 @@
+package com.garreza.peach.keyboard;
+
+/**
+ * Interface of container which has keyboard.
+ * 
+ */
+public interface SoftKeyBoardable {
+}

@@ -1,0 +1,4 @@
+package com.garreza.peach.lua;
+
+public interface LuaEntryAction {
+}

@@ -1,0 +1,8 @@
+package com.garreza.peach.rxjava;
+
+/**
+ * app ad
+ */
+
+public class AppAdEvent extends BusEvent {
+}

@@ -1,0 +1,9 @@
+package com.garreza.peach.rxjava;
+
+/**
+ * check update
+ */
+
+public class CheckUpdateEvent extends BusEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.garreza.peach.rxjava;
+
+/**
+ * Has no fields, so receivers can only act on its type.
+ */
+public class CrossSearchCompleteEvent extends BusEvent {
+
+}

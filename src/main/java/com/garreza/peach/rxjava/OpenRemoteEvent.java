@@ -1,0 +1,8 @@
+package com.garreza.peach.rxjava;
+
+/**
+ * rxbus event
+ */
+public class OpenRemoteEvent extends BusEvent {
+
+}

@@ -1,0 +1,5 @@
+package com.garreza.peach.rxjava;
+
+public class ReParseEvent extends BusEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.garreza.peach.search;
+
+import com.blankj.utilcode.util.ThreadUtils;
+
+public interface IReleasedListener {
+
+    void onReleased(ThreadUtils.Task task);
+
+}

@@ -1,0 +1,4 @@
+package com.garreza.peach.search;
+
+public interface ISearchService {
+}

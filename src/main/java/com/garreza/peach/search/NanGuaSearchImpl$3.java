@@ -1,0 +1,31 @@
+package com.garreza.peach.search;
+
+import com.garreza.peach.parse.callback.IAppCallback;
+
+/**
+ * Hands the raw response string to parseResults and passes errors through unchanged. onSuccess
+ * expects a String payload.
+ */
+class NanGuaSearchImpl$3 extends IAppCallback {
+	final NanGuaSearchImpl searchService;
+	final IAppCallback callback;
+
+	@Override
+	public void onError(String errorMsg) {
+		this.callback.onError(errorMsg);
+	}
+
+	@Override
+	public void onSuccess(Object object) {
+		this.handleResponse((String)object);
+	}
+
+	public void handleResponse(String responseStr) {
+		this.searchService.parseResults(responseStr, this.callback);
+	}
+
+	NanGuaSearchImpl$3(NanGuaSearchImpl searchService, IAppCallback callback) {
+		this.searchService = searchService;
+		this.callback = callback;
+	}
+}

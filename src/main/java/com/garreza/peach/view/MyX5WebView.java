@@ -1,0 +1,26 @@
+package com.garreza.peach.view;
+
+import android.view.KeyEvent;
+
+import com.tencent.smtt.sdk.WebView;
+
+public class MyX5WebView extends WebView {
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back steps through the web history first. The key reaches the default handling only when
+        // there is no page left to go back to.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (canGoBack()) {
+                goBack();// 返回前一个页面
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected MyX5WebView() {
+        super(null);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.garreza.peach.webParse;
+
+public class CrossWalkGetHtml {
+}

@@ -1,0 +1,5 @@
+package com.garreza.peach.webParse;
+
+public class CrossWalkGetVideoUrl {
+    private final String TAG = "CrossWalkGetVideoUrl";
+}
