@@ -28,7 +28,7 @@ public class CelebrityAdapter extends VodBaseHolder {
      */
     public CelebrityAdapter(View itemView) {
         super(itemView);
-        DisplayManager.a(((ViewGroup) itemView));
+        DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
     }
 
@@ -43,8 +43,8 @@ public class CelebrityAdapter extends VodBaseHolder {
      * recycle and release add nothing beyond the superclass.
      */
     @Override
-    public void recycle() {
-        super.recycle();
+    public void onRecycled() {
+        super.onRecycled();
     }
 
     @Override

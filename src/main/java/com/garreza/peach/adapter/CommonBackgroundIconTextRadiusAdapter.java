@@ -31,18 +31,18 @@ public class CommonBackgroundIconTextRadiusAdapter extends CommonBaseHolder {
     TextView txtTitle;
     public CommonBackgroundIconTextRadiusAdapter(View itemView) {
         super(itemView);
-        DisplayManager.a(((ViewGroup) itemView));
+        DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
     }
 
     @Override
-    public void bindData(CommonLayoutModel layoutModel) {
+    public void bind(CommonLayoutModel layoutModel) {
         // radius acts only as a flag, and a missing key reads as 0. 0 gives a square border with
         // no rounding. Any other value gives the rounded border and a fixed 10dp corner, not the
         // radius value itself.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.a(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
         imvTitle.setImageURI(layoutModel.getLayoutData().getString("background_image"));
         imvIcon.setImageURI(layoutModel.getLayoutData().getString("icon"));
         txtTitle.setText(layoutModel.getLayoutData().getString("title"));

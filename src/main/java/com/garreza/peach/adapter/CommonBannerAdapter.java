@@ -40,7 +40,7 @@ public class CommonBannerAdapter extends CommonBaseHolder {
     public CommonBannerAdapter(final View itemView, final FocusBorder focusBorder, final EventProcess eventProcess) {
         super(itemView);
         this.eventProcess = eventProcess;
-        DisplayManager.a(((ViewGroup) itemView));
+        DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
         try {
             // Banner's pager is reached through its declared field "C" by reflection. On any
@@ -93,7 +93,7 @@ public class CommonBannerAdapter extends CommonBaseHolder {
     }
 
     @Override
-    public void bindData(CommonLayoutModel commonLayoutModel) {
+    public void bind(CommonLayoutModel commonLayoutModel) {
         this.layoutModel = commonLayoutModel;
         // images must hold one entry per id, because the page at position i reports ids[i].
         int size = commonLayoutModel.getLayoutData().getJSONArray("ids").size();

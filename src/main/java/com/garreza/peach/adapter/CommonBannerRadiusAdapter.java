@@ -52,7 +52,7 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
     public CommonBannerRadiusAdapter(View itemView, FocusBorder focusBorder, final EventProcess eventProcess) {
         super(itemView);
         this.eventProcess = eventProcess;
-        DisplayManager.a(((ViewGroup) itemView));
+        DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
         try {
             Field viewPagerFiled = Banner.class.getDeclaredField("C");
@@ -100,12 +100,12 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
     }
 
     @Override
-    public void bindData(CommonLayoutModel commonLayoutModel) {
+    public void bind(CommonLayoutModel commonLayoutModel) {
         this.layoutModel = commonLayoutModel;
         // 0 or a missing key gives the square border. Any other value gives a fixed 10dp corner.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.a(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
         int size = commonLayoutModel.getLayoutData().getJSONArray("ids").size();
         // Elements must be Double, or toArray throws ArrayStoreException.
         ids = commonLayoutModel.getLayoutData().getJSONArray("ids").toArray(new Double[size]);

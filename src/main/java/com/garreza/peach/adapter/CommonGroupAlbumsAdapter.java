@@ -47,7 +47,7 @@ public class CommonGroupAlbumsAdapter extends CommonBaseHolder {
     public CommonGroupAlbumsAdapter(View itemView, FocusBorder focusBorder, EventProcess eventProcess) {
         super(itemView);
         this.eventProcess = eventProcess;
-        DisplayManager.adaptViewGroup((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         // Must run before imvTitle or trvContentView are used; both are null until bound.
         ButterKnife.bind(this, itemView);
         trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(children, focusBorder, eventProcess));

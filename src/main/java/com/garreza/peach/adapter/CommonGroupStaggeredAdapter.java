@@ -47,7 +47,7 @@ public class CommonGroupStaggeredAdapter extends CommonBaseHolder {
     public CommonGroupStaggeredAdapter(View itemView, FocusBorder focusBorder, EventProcess eventProcess) {
         super(itemView);
         this.eventProcess = eventProcess;
-        DisplayManager.adaptViewGroup((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         // Must run before txtTitle or trvContentView are used; both are null until bound.
         ButterKnife.bind(this, itemView);
         trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(children, focusBorder, eventProcess));

@@ -39,7 +39,7 @@ public class CommonVideoInRadiusAdapter extends CommonBaseHolder {
 
     public CommonVideoInRadiusAdapter(View layout) {
         super(layout);
-        DisplayManager.adaptLayout((ViewGroup) layout);
+        DisplayManager.scaleViewGroup((ViewGroup) layout);
         ButterKnife.bind(this, layout);
     }
 

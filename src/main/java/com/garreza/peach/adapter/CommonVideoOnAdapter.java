@@ -37,7 +37,7 @@ public class CommonVideoOnAdapter extends CommonBaseHolder {
 
     public CommonVideoOnAdapter(View layout) {
         super(layout);
-        DisplayManager.adaptLayout((ViewGroup) layout);
+        DisplayManager.scaleViewGroup((ViewGroup) layout);
         ButterKnife.bind(this, layout);
     }
 

@@ -44,7 +44,7 @@ public class FilterVodHeaderAdapter extends RecyclerView.ViewHolder {
 
     public FilterVodHeaderAdapter(View layout, VodFilterActivity activity, FocusBorder border) {
         super(layout);
-        DisplayManager.adaptLayout((ViewGroup) layout);
+        DisplayManager.scaleViewGroup((ViewGroup) layout);
         ButterKnife.bind(this, layout);
         // A 60-unit grid lets each tab's width be a whole share of the row through colSpan.
         SpannableGridLayoutManager manager = new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 60, 60);

@@ -44,7 +44,7 @@ public class FilterWordsHeaderAdapter extends RecyclerView.ViewHolder {
 
     public FilterWordsHeaderAdapter(View layout, FocusBorder border) {
         super(layout);
-        DisplayManager.adaptLayout((ViewGroup) layout);
+        DisplayManager.scaleViewGroup((ViewGroup) layout);
         ButterKnife.bind(this, layout);
         trvTabs.setSpacingWithMargins(10, 5);
         trvTabs.setOnItemListener(new SimpleOnItemListener() {
@@ -66,7 +66,7 @@ public class FilterWordsHeaderAdapter extends RecyclerView.ViewHolder {
                 tabAdapter.notifyItemRangeChanged(0, items.size());
                 // Listeners receive positions, not titles: the groupIndex from the last bindData
                 // and the clicked position.
-                RxBus2.getDefault().post(new FilterWordsEvent(groupIndex, position));
+                RxBus2.getInstance().post(new FilterWordsEvent(groupIndex, position));
             }
         });
     }

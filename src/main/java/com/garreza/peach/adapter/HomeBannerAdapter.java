@@ -87,7 +87,7 @@ public class HomeBannerAdapter extends BaseHolder<StandGrid> {
     }
 
     @Override
-    public void bind(StandGrid grid) {
+    public void bindData(StandGrid grid) {
         this.grid = grid;
         // Data is a comma-separated URL list. For example "a.jpg,b.jpg" gives two pages. The list
         // is fixed-size, and null data throws here.

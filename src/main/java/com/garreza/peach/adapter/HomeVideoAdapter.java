@@ -165,7 +165,7 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
     }
 
     @Override
-    public void bind(StandGrid grid) {
+    public void bindData(StandGrid grid) {
         this.grid = grid;
         videoUrl = grid.getData();
         imvTitle.setImageURI(grid.getImageUrl());

@@ -28,7 +28,7 @@ public class HomeZhiboAdapter extends BaseHolder<StandGrid> {
     }
 
     @Override
-    public void bind(StandGrid grid) {
+    public void bindData(StandGrid grid) {
         // Only image and title are shown. No reference to grid is kept.
         imvTitle.setImageURI(grid.getImageUrl());
         txtTitle.setText(grid.getTitle());

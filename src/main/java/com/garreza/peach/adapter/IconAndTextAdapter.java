@@ -30,7 +30,7 @@ public class IconAndTextAdapter extends BaseHolder<StandGrid> {
     }
 
     @Override
-    public void bind(StandGrid grid) {
+    public void bindData(StandGrid grid) {
         // Color.parseColor throws IllegalArgumentException on an unparsable value. bgColor must
         // look like "#FF8800" or be a named color.
         roundView.setBackgroundColor(Color.parseColor(grid.getBgColor()));

@@ -30,7 +30,7 @@ public class IconAndTextCenterAdapter  extends BaseHolder<StandGrid>{
     }
 
     @Override
-    public void bind(StandGrid grid) {
+    public void bindData(StandGrid grid) {
         // An unparsable bgColor makes Color.parseColor throw. A value such as "#FF8800" gives an
         // opaque orange.
         roundView.setBackgroundColor(Color.parseColor(grid.getBgColor()));

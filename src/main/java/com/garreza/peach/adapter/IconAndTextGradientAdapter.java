@@ -33,7 +33,7 @@ public class IconAndTextGradientAdapter extends BaseHolder<StandGrid> {
 
     public IconAndTextGradientAdapter(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

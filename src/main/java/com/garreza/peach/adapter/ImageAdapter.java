@@ -22,7 +22,7 @@ public class ImageAdapter extends BaseHolder<StandGrid> {
     public ImageAdapter(View itemView) {
         super(itemView);
         // The item tree is scaled before the fields are bound.
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -38,7 +38,7 @@ public class ImageAndDynamicSuperScriptHolder extends BaseHolder<StandGrid> {
 
     public ImageAndDynamicSuperScriptHolder(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

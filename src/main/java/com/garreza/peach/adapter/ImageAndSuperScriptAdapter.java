@@ -24,7 +24,7 @@ public class ImageAndSuperScriptAdapter extends BaseHolder<StandGrid> {
 
     public ImageAndSuperScriptAdapter(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -24,7 +24,7 @@ public class ImageAndTextAdapter extends BaseHolder<StandGrid> {
 
     public ImageAndTextAdapter(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

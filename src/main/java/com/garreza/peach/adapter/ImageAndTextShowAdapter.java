@@ -23,7 +23,7 @@ public class ImageAndTextShowAdapter extends BaseHolder<StandGrid> {
 
     public ImageAndTextShowAdapter(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -20,7 +20,7 @@ public class LiveVideoHolder extends RecyclerView.ViewHolder {
     TextView txtTitle;
     public LiveVideoHolder(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         ButterKnife.bind(this, itemView);
     }
 

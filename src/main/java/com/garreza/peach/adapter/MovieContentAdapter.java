@@ -29,7 +29,7 @@ public class MovieContentAdapter extends RecyclerView.ViewHolder {
 
     public MovieContentAdapter(View itemView) {
         super(itemView);
-        DisplayManager.applyScale((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

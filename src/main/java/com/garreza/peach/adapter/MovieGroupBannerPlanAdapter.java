@@ -28,7 +28,7 @@ public class MovieGroupBannerPlanAdapter extends RecyclerView.ViewHolder {
         super(itemView);
         // The item root must be a ViewGroup. Its layout is adjusted before ButterKnife binds the
         // child fields.
-        DisplayManager.adjustLayout((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -21,7 +21,7 @@ public class PhotosAdapter extends VodBaseHolder {
 
     public PhotosAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

@@ -22,7 +22,7 @@ public class PlaceholderAdapter extends BaseHolder<StandGrid> {
 
     public PlaceholderAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

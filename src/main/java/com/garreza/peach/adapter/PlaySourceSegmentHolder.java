@@ -19,7 +19,7 @@ public class PlaySourceSegmentHolder extends RecyclerView.ViewHolder {
 
     public PlaySourceSegmentHolder(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

@@ -36,7 +36,7 @@ public class RecommendationsAdapter extends VodBaseHolder {
 
     public RecommendationsAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

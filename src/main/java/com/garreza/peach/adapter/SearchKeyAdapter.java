@@ -21,7 +21,7 @@ public class SearchKeyAdapter extends RecyclerView.ViewHolder {
 
     public SearchKeyAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

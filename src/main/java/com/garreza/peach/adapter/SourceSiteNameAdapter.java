@@ -29,7 +29,7 @@ public class SourceSiteNameAdapter extends RecyclerView.ViewHolder {
      */
     public SourceSiteNameAdapter(View view, HotVodActivity activity, FocusBorder focusBorder) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
         this.focusBorder = focusBorder;
     }

@@ -28,7 +28,7 @@ public class StorageAdapter extends RecyclerView.ViewHolder {
 
     public StorageAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

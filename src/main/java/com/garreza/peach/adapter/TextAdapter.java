@@ -21,7 +21,7 @@ public class TextAdapter extends RecyclerView.ViewHolder {
 
     public TextAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

@@ -22,7 +22,7 @@ public class TrailersAdapter extends VodBaseHolder {
 
     public TrailersAdapter(View view) {
         super(view);
-        DisplayManager.adapt((ViewGroup) view);
+        DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
     }
 

@@ -52,7 +52,7 @@ public class VodDetailAdapter extends VodBaseHolder {
 
     public VodDetailAdapter(View itemView, FocusBorder border) {
         super(itemView);
-        DisplayManager.adaptViews((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         ButterKnife.bind(this, itemView);
         this.border = border;
 
@@ -112,7 +112,7 @@ public class VodDetailAdapter extends VodBaseHolder {
         });
 
         // Each click only posts an event tagged with the action name. vod is read when the click
-        // happens, so a click before bindVod posts null.
+        // happens, so a click before bindData posts null.
         lloPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class VodDetailAdapter extends VodBaseHolder {
      * Fills the fields from item and keeps it as vod, so the click events carry the item shown.
      */
     @Override
-    public void bindVod(Kv item) {
+    public void bindData(Kv item) {
         this.vod = item;
 
         imgPoster.setImageURI(item.getAsString("image"));
@@ -209,8 +209,8 @@ public class VodDetailAdapter extends VodBaseHolder {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onRecycled() {
+        super.onRecycled();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
 
     public VodDetailSectionAdapter(View itemView, FocusBorder border) {
         super(itemView);
-        DisplayManager.adaptViews((ViewGroup)itemView);
+        DisplayManager.scaleViewGroup((ViewGroup)itemView);
         ButterKnife.bind(this, itemView);
         this.border = border;
 
@@ -120,7 +120,7 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
 
             // Only VodBaseHolder subclasses receive the item.
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder)holder).bindVod(item);
+                ((VodBaseHolder)holder).bindData(item);
             }
         }
     }

@@ -75,7 +75,7 @@ public class VodHistoryItemHolder extends VodBaseHolder {
 
     public VodHistoryItemHolder(View itemView) {
         super(itemView);
-        DisplayManager.adaptLayout((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
 
         unactivatedColor = itemView.getResources().getColor(R.color.unactivated_menu_text);
@@ -256,7 +256,7 @@ public class VodHistoryItemHolder extends VodBaseHolder {
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
+    public void onDetach() {
+        super.onDetach();
     }
 }

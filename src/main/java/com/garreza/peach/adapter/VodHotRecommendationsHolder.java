@@ -35,7 +35,7 @@ public class VodHotRecommendationsHolder extends VodBaseHolder {
 
     public VodHotRecommendationsHolder(View itemView) {
         super(itemView);
-        DisplayManager.adaptLayout((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -24,7 +24,7 @@ public class VodHotWordsHolder extends VodBaseHolder {
 
     public VodHotWordsHolder(View itemView) {
         super(itemView);
-        DisplayManager.adaptLayout((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -40,7 +40,7 @@ public class VodIconGradientHolder extends VodBaseHolder {
 
     public VodIconGradientHolder(View itemView) {
         super(itemView);
-        DisplayManager.adaptLayout((ViewGroup) itemView);
+        DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
     }
 

@@ -72,7 +72,7 @@ public class VodImageGroupHolder extends VodBaseHolder {
             params.rowSpan = gridSize;
             params.colSpan = 26;
             holder.itemView.setLayoutParams(params);
-            holder.bind(items.get(position));
+            holder.bindData(items.get(position));
         }
 
         @Override
@@ -110,7 +110,7 @@ public class VodImageGroupHolder extends VodBaseHolder {
     }
 
     @Override
-    public void bind(Kv kv) {
+    public void bindData(Kv kv) {
         this.kv = kv;
         // Without a "data" key the previous items stay, which is the empty list on the first bind.
         if (kv.containsKey("data")) {
@@ -129,13 +129,13 @@ public class VodImageGroupHolder extends VodBaseHolder {
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onAttach() {
+        super.onAttach();
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -25,18 +25,18 @@ public class VodImageLandscapeHolder extends VodBaseHolder {
     }
 
     @Override
-    public void bind(Kv kv) {
+    public void bindData(Kv kv) {
         // The poster comes only from the "image" key; no other Kv value is shown.
         imgPoster.setImageURI(kv.getString("image"));
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onAttach() {
+        super.onAttach();
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -37,7 +37,7 @@ public class VodItemHolder extends VodBaseHolder {
     }
 
     @Override
-    public void bind(Kv kv) {
+    public void bindData(Kv kv) {
         imgBackground.setImageURI(kv.getString("image"));
         txtSlot1.setText(kv.getString("title"));
         txtSlot2.setText(kv.getString("desc"));
@@ -50,12 +50,12 @@ public class VodItemHolder extends VodBaseHolder {
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onAttach() {
+        super.onAttach();
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
+    public void onDetach() {
+        super.onDetach();
     }
 }

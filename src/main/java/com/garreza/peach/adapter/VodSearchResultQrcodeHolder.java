@@ -26,7 +26,7 @@ public class VodSearchResultQrcodeHolder extends VodBaseHolder {
     }
 
     @Override
-    public void bind(Kv kv) {
+    public void bindData(Kv kv) {
         txtTitle.setText(kv.getString("title"));
         imgPoster.setImageURI(kv.getString("image"));
         txtInfo.setText(kv.getString("info"));

@@ -85,6 +85,11 @@ public class ColorFocusBorder extends AbsFocusBorder {
         return roundRadius;
     }
 
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+        borderView.invalidate();
+    }
+
     @Override
     List<Animator> createAnimators(float oldX, float oldY, int toViewWidth, int toViewHeight, AbsFocusBorder.Options options) {
         if (options instanceof Options) {
@@ -168,23 +173,23 @@ public class ColorFocusBorder extends AbsFocusBorder {
         private float strokeWidthValue = 0;
         private float strokeWidth = 0;
 
-        public Builder setShadowColor(@ColorInt int color) {
+        public Builder shadowColor(@ColorInt int color) {
             this.shadowColor = color;
             return this;
         }
 
-        public Builder setShadowWidth(@Unit int unit, float value) {
+        public Builder shadowWidth(@Unit int unit, float value) {
             this.shadowWidthUnit = unit;
             this.shadowWidthValue = value;
             return this;
         }
 
-        public Builder setStrokeColor(@ColorInt int color) {
+        public Builder borderColor(@ColorInt int color) {
             this.strokeColor = color;
             return this;
         }
 
-        public Builder setStrokeWidth(@Unit int unit, float value) {
+        public Builder borderWidth(@Unit int unit, float value) {
             this.strokeWidthUnit = unit;
             this.strokeWidthValue = value;
             return this;

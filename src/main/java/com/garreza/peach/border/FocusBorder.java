@@ -25,7 +25,7 @@ public interface FocusBorder {
     }
 
     class Builder {
-        public final ColorFocusBorder.Builder createColorBuilder() {
+        public final ColorFocusBorder.Builder asColor() {
             return new ColorFocusBorder.Builder();
         }
     }

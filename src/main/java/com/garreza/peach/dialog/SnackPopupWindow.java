@@ -68,7 +68,7 @@ public class SnackPopupWindow {
 
         // Binding must follow inflation, since the fields are looked up in contentView.
         ButterKnife.bind(this, contentView);
-        DisplayManager.scaleLayout((ViewGroup) contentView);
+        DisplayManager.scaleViewGroup((ViewGroup) contentView);
 
         // Pushes an icon set before binding onto the now-bound view.
         setIconResId(iconResId);

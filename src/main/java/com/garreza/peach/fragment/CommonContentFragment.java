@@ -84,7 +84,7 @@ public class CommonContentFragment extends RxFragment {
         }
         rootView = inflater.inflate(R.layout.fragment_common_content, container, false);
         mainLayout = rootView.findViewById(R.id.lloMain);
-        DisplayManager.adjustLayout(mainLayout);
+        DisplayManager.scaleViewGroup(mainLayout);
         // Binding must precede setupRecyclerView, which dereferences tvContentView.
         ButterKnife.bind(this, rootView);
         // Must exist before subscribeEvents, whose onSubscribe adds to it.

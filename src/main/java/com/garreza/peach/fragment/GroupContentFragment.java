@@ -92,7 +92,7 @@ public class GroupContentFragment extends Fragment {
             return rootView;
         }
 
-        DisplayManager.adjustLayout(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
 
         ButterKnife.bind(this, rootView);
 

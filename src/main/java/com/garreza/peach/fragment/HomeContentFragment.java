@@ -107,7 +107,7 @@ public class HomeContentFragment extends RxFragment {
         rootView = inflater.inflate(R.layout.fragment_home_content, container, false);
         LinearLayout lloMain = (LinearLayout) rootView.findViewById(R.id.lloMain);
 
-        DisplayManager.adjustLayout(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         ButterKnife.bind(this, rootView);
         disposables = new CompositeDisposable();
         // Must be set before data is bound, so the first onItemSelected sees it.

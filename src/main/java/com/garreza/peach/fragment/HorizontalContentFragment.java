@@ -123,7 +123,7 @@ public class HorizontalContentFragment extends RxFragment {
         pageName = getArguments().getString("name");
         rootView = inflater.inflate(R.layout.fragment_horizontal_content, container, false);
         LinearLayout lloMain = (LinearLayout) rootView.findViewById(R.id.lloMain);
-        DisplayManager.adaptLayout(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         ButterKnife.bind(this, rootView);
         // This must exist before subscribeBusEvents, whose onSubscribe adds to it.
         disposables = new CompositeDisposable();

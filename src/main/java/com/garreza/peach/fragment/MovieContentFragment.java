@@ -80,7 +80,7 @@ public class MovieContentFragment extends Fragment {
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_movie_content, container, false);
-        DisplayManager.scaleLayout((LinearLayout) rootView.findViewById(R.id.lloMain));
+        DisplayManager.scaleViewGroup((LinearLayout) rootView.findViewById(R.id.lloMain));
         ButterKnife.bind(this, rootView);
         setupListeners();
         // getArguments() must be non-null here. The listeners set above read these fields only

@@ -73,7 +73,7 @@ public class MovieGroupContentFragment extends Fragment {
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_movie_group_content, container, false);
-        DisplayManager.scaleLayout((LinearLayout) rootView.findViewById(R.id.lloMain));
+        DisplayManager.scaleViewGroup((LinearLayout) rootView.findViewById(R.id.lloMain));
         ButterKnife.bind(this, rootView);
         groupName = getArguments().getString("name");
         navigation = getArguments().getString("navigation");

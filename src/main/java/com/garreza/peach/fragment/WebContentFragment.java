@@ -57,7 +57,7 @@ public class WebContentFragment extends RxFragment {
         }
         Log.i(TAG, "homefragment onCreateView");
         rootView = inflater.inflate(R.layout.fragment_home_content, container, false);
-        DisplayManager.scaleLayout((LinearLayout) rootView.findViewById(R.id.lloMain));
+        DisplayManager.scaleViewGroup((LinearLayout) rootView.findViewById(R.id.lloMain));
         ButterKnife.bind(this, rootView);
         // This must exist before subscribeEvents, because onSubscribe adds each subscription to
         // it.
@@ -71,9 +71,9 @@ public class WebContentFragment extends RxFragment {
 
     private void subscribeEvents() {
         RxBus2.getInstance().toObservable(BusEvent.class)
-            .a(b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Observer<BusEvent>() {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<BusEvent>() {
                 @Override
                 public void onComplete() {
 
@@ -83,7 +83,7 @@ public class WebContentFragment extends RxFragment {
                 public void onSubscribe(Disposable d) {
                     // Each subscription is collected here so onDestroy can act on all of them
                     // together.
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class WebContentFragment extends RxFragment {
         // This acts only after onCreateView has created disposables and while it is not yet
         // disposed.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.c();
+            disposables.dispose();
         }
     }
 

@@ -53,7 +53,7 @@ public class KvRecyclerViewItemListener implements TvRecyclerView.OnItemListener
     public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
         RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(itemView);
         if(childViewHolder instanceof VodBaseHolder){
-            ((VodBaseHolder) childViewHolder).onAttached();
+            ((VodBaseHolder) childViewHolder).preSelect();
         }
 
     }
@@ -62,7 +62,7 @@ public class KvRecyclerViewItemListener implements TvRecyclerView.OnItemListener
     public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
         RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(itemView);
         if(childViewHolder instanceof VodBaseHolder){
-            ((VodBaseHolder) childViewHolder).onDetached();
+            ((VodBaseHolder) childViewHolder).select();
         }
         // Scale 1.0 keeps the border at the item's own size.
         CommonUtils.onMoveFocusBorder(focusBorder,itemView,1.0f,borderRadius);
@@ -78,7 +78,7 @@ public class KvRecyclerViewItemListener implements TvRecyclerView.OnItemListener
             if (ObjectUtils.isNotEmpty(selectedHolder) && ObjectUtils.isNotEmpty(selectedHolder.get()))
                 selectedHolder.get().onDeselected();
             VodBaseHolder holder = (VodBaseHolder) childViewHolder;
-            holder.onClicked();
+            holder.onSelected();
             selectedHolder = new WeakReference<>(holder);
         }
 

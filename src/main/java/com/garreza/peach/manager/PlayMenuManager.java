@@ -369,7 +369,7 @@ public class PlayMenuManager {
                 screenScaleAdapter.setSelectedScale(position);
                 // Publishes the chosen entry's "format" through RxBus2. This class does not apply
                 // the scale itself.
-                RxBus2.getDefault().post(new ChangeScreenScaleEvent(Constants.screenScaleList.get(position).getStr("format")));
+                RxBus2.getInstance().post(new ChangeScreenScaleEvent(Constants.screenScaleList.get(position).getStr("format")));
             }
         });
         hrvScreenScale.setOnFocusChangeListener(new View.OnFocusChangeListener() {

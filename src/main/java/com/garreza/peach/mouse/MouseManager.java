@@ -119,7 +119,7 @@ public class MouseManager implements MouseView.OnMouseListener {
 
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE) {
-            RxBus2.getDefault().post(new KeyMouseEvent(false));
+            RxBus2.getInstance().post(new KeyMouseEvent(false));
             return true;
         }
 

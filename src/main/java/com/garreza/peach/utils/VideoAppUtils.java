@@ -153,7 +153,7 @@ public class VideoAppUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, sks, ivps);
-            byte[] decrypted = cipher.doFinal(result.getBytes(Charsets.a));
+            byte[] decrypted = cipher.doFinal(result.getBytes(Charsets.UTF_8));
             return decrypted;
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class VideoAppUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, sks, ivps);
-            byte[] encrypted = cipher.doFinal(result.getBytes(Charsets.a));
+            byte[] encrypted = cipher.doFinal(result.getBytes(Charsets.UTF_8));
             return encrypted;
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity {
         // inflated.
         ButterKnife.bind(this);
         // Needs lloMain to be bound already, so it has to come after ButterKnife.bind.
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         // The listeners read the bound fields, so they are attached only after binding.
         setupFocusListeners();
     }

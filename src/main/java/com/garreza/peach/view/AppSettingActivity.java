@@ -71,7 +71,7 @@ public class AppSettingActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Must come after ButterKnife.bind, because lloMain is null until binding has run.
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         initSettings();
     }
 

@@ -87,7 +87,7 @@ public class HistoryActivity extends BaseActivity {
     void onDataLoaded() {
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
-        DisplayManager.scaleLayout(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         menuType = getIntent().getStringExtra("menu");
         initFocusBorder(2, 4);
         subscribeEvents();
@@ -579,12 +579,12 @@ public class HistoryActivity extends BaseActivity {
     private void subscribeEvents() {
         RxBus2.getInstance()
                 .toObservable(BusEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BusEvent>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BusEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

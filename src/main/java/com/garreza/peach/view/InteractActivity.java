@@ -40,7 +40,7 @@ public class InteractActivity extends BaseActivity {
     void onDataLoaded() {
         setContentView(R.layout.activity_interact);
         ButterKnife.bind(this);
-        DisplayManager.adaptView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         showInfo();
     }
 

@@ -82,7 +82,7 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_live_video);
         ButterKnife.bind(this);
-        DisplayManager.adaptView(rloMain);
+        DisplayManager.scaleViewGroup(rloMain);
         // initPlayer must run before loadChannels, because bindChannels ends in playCurrent, which
         // uses videoPlayerManager.
         initPlayer();

@@ -143,7 +143,7 @@ public class MainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main);
         TCAgent.onPageStart(this, "主页面");
         ButterKnife.bind(this);
-        DisplayManager.adaptScreen(rloMain);
+        DisplayManager.scaleViewGroup(rloMain);
         needFocus = true;
         disposables = new CompositeDisposable();
         navigationName = getIntent().getStringExtra("navigation");
@@ -203,7 +203,7 @@ public class MainActivity extends BaseFragmentActivity {
                 .borderWidth(1, 2f)
                 .shadowColor(getResources().getColor(android.R.color.white))
                 .shadowWidth(1, 18f)
-                .mode(AbsFocusBorder.Mode.NOLL)
+                .animMode(AbsFocusBorder.Mode.NOLL)
                 .build(this);
     }
 
@@ -356,19 +356,19 @@ public class MainActivity extends BaseFragmentActivity {
                         case "linked":
                             break;
                         case "signed":
-                            RxBus2.getDefault().post(new WeiXinSignedEvent());
+                            RxBus2.getInstance().post(new WeiXinSignedEvent());
                             break;
                         case "pushUpdate":
                             String url = (String) data.get("url");
                             Activity activity = MainApp.getCurrentActivity();
                             Log.d("VIDEO_APP", url);
                             if (activity instanceof UpdateActivity) {
-                                RxBus2.getDefault().post(new InstallAPKEvent(url));
+                                RxBus2.getInstance().post(new InstallAPKEvent(url));
                             }
                             break;
                         case "donateSite":
                             String site = (String)data.get("site");
-                            RxBus2.getDefault().post(new DonateSiteEvent(site));
+                            RxBus2.getInstance().post(new DonateSiteEvent(site));
                             break;
                     }
                 }
@@ -448,10 +448,10 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void subscribeBus() {
         //创建订阅
-        RxBus2.getDefault().toObservable(BusEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BusEvent>() {
+        RxBus2.getInstance().toObservable(BusEvent.class)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BusEvent>() {
                     @Override
                     public void onComplete() {
 
@@ -459,7 +459,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -792,7 +792,7 @@ public class MainActivity extends BaseFragmentActivity {
         destroyed = true;
         Log.d(tag, "开始销毁...");
         if (disposables != null && ! disposables.isDisposed()) {
-            disposables.c();
+            disposables.dispose();
         }
         CrossScreenService.stopCrossScreen(MainApp.getContext());
         MyMqttService.stopMqttService(MainApp.getContext());

@@ -149,7 +149,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
         setContentView(R.layout.activity_main_v200);
         TCAgent.onPageStart(this, "主页面");
         ButterKnife.bind(this);
-        DisplayManager.scaleLayout(rloMain);
+        DisplayManager.scaleViewGroup(rloMain);
         focusPending = true;
         disposables = new CompositeDisposable();
         navigationName = getIntent().getStringExtra("navigation");
@@ -208,7 +208,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
                 .borderWidth(1, 2.0F)
                 .shadowColor(this.getResources().getColor(android.R.color.white))
                 .shadowWidth(1, 18.0F)
-                .mode(AbsFocusBorder.Mode.NOLL)
+                .animMode(AbsFocusBorder.Mode.NOLL)
                 .build(this);
     }
 
@@ -335,7 +335,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
                 MainApp.finishActivity(VideoCastPlayerActivity.class);
                 Intent intent = new Intent(this, VideoCastPlayerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.putExtra("sourceSite", castVodEvent.getSourceSite());
+                intent.putExtra("sourceSite", castVodEvent.getLine());
                 intent.putExtra("title", castVodEvent.getTitle() + "-" + castVodEvent.getEpisode());
                 intent.putExtra("url", castVodEvent.getUrl());
                 intent.putExtra("vodId", castVodEvent.getVodId());
@@ -346,7 +346,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
 
     private void subscribeBusEvents() {
         RxBus2.getInstance().toObservable(BusEvent.class)
-                .compose(lifecycleTransformer())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -375,11 +375,11 @@ public class MainActivityV200 extends BaseFragmentActivity {
                         } else if (event instanceof MqttEvent) {
                             handleMqttMessage(((MqttEvent) event).getMessage());
                         } else if (event instanceof CheckAppEvent) {
-                            txtAppName.setText(((CheckAppEvent) event).getAppName());
+                            txtAppName.setText(((CheckAppEvent) event).getApp());
                         } else if (event instanceof CheckAppAdEvent) {
                             showAppAd();
                         } else if (event instanceof OpenDetailEvent) {
-                            openVodDetail(((OpenDetailEvent) event).getArguments());
+                            openVodDetail(((OpenDetailEvent) event).getData());
                         } else if (event instanceof ErrorEvent) {
                             showAlert(((ErrorEvent) event).getTitle(), ((ErrorEvent) event).getMessage());
                         } else if (event instanceof WarpActionEvent) {

@@ -61,7 +61,7 @@ public class MovieSpecialHorizontalActivity extends BaseActivity {
         // content.
         ButterKnife.bind(this);
 
-        DisplayManager.scaleView(rloMain);
+        DisplayManager.scaleViewGroup(rloMain);
         initFocusBorder(2, 18);
 
         itemId = getIntent().getStringExtra("id");

@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity {
             // Only VodBaseHolder receives the item. Other holder types get the span but no
             // content.
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder) holder).setData(kv);
+                ((VodBaseHolder) holder).bindData(kv);
             }
         }
     }
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity {
             holder.itemView.setLayoutParams(layoutParams);
 
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder) holder).setData(kv);
+                ((VodBaseHolder) holder).bindData(kv);
             }
         }
     }
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
             holder.itemView.setLayoutParams(layoutParams);
 
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder) holder).setData(kv);
+                ((VodBaseHolder) holder).bindData(kv);
             }
         }
     }
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity {
             holder.itemView.setLayoutParams(layoutParams);
 
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder) holder).setData(kv);
+                ((VodBaseHolder) holder).bindData(kv);
             }
         }
 
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
         // ButterKnife.bind below, so nothing touching views may run before it.
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        DisplayManager.adaptView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         // Must come before initAdapters(), which attaches KeysBaseAdapter over this array.
         allKeys = getResources().getStringArray(R.array.all_keys);
         initFocusBorder(2, 10);
@@ -897,12 +897,12 @@ public class SearchActivity extends BaseActivity {
      */
     private void subscribeBus() {
         RxBus2.getInstance().toObservable(BusEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BusEvent>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BusEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

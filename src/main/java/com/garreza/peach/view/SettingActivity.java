@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnFocusChangeL
     void onDataLoaded() {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         //App Focus event bind
         bindFocusListeners();
         //注册总线事件监听

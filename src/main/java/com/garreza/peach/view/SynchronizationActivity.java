@@ -75,7 +75,7 @@ public class SynchronizationActivity extends BaseActivity {
         } else {
             lloMain.setBackgroundResource(R.drawable.hg_background_update);
         }
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         // data must be parsed before setupViews, which reads "qrcode" and "force" from it.
         data = Kv.fromJson(getIntent().getStringExtra("data"));
         // When true, the QR code is fetched from the server instead of taken from data.

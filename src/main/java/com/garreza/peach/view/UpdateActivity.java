@@ -80,7 +80,7 @@ public class UpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_update);
         ButterKnife.bind(this);
         lloMain.setBackgroundResource(MainApp.getAppType().equals("200")?R.drawable.ele_background_upgrade:R.drawable.hg_background_upgrade);
-        DisplayManager.adaptView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         directInstall = getIntent().getIntExtra("directInstall", 0);
         downloadUrl = getIntent().getStringExtra("url");
         subscribeBusEvents();
@@ -180,9 +180,9 @@ public class UpdateActivity extends BaseActivity {
 
     private void subscribeBusEvents() {
         RxBus2.getInstance().toObservable(BusEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleBusEvent((BusEvent) o);

@@ -69,7 +69,7 @@ public class VideoListActivity extends BaseActivity {
         setContentView(R.layout.activity_video_list);
         // Must run before scaleView and initListeners, which use the bound fields.
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
 
         initFocusBorder(2,18);
         mediaType = getIntent().getStringExtra("media_type");

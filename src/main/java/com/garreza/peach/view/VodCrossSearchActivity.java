@@ -93,7 +93,7 @@ public class VodCrossSearchActivity extends BaseActivity {
     void onDataLoaded() {
         setContentView(R.layout.activity_cross_search);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 10);
         // Parsed before subscribeBus and initData because startSearch reads it; a missing extra or
         // empty title means no search and no loading dialog.
@@ -504,7 +504,7 @@ public class VodCrossSearchActivity extends BaseActivity {
     private void subscribeBus() {
         // Events are observed on the main thread; errors are ignored, and actions other than the
         // two handled ones do nothing.
-        RxBus2.getDefault().toObservable(BusEvent.class).a(this.bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new Observer<BusEvent>() {
+        RxBus2.getInstance().toObservable(BusEvent.class).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BusEvent>() {
             @Override
             public void onNext(BusEvent event) {
                 handleBusEvent(event);
@@ -512,7 +512,7 @@ public class VodCrossSearchActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                VodCrossSearchActivity.this.disposables.a(d);
+                VodCrossSearchActivity.this.disposables.add(d);
             }
 
             @Override
@@ -561,7 +561,7 @@ public class VodCrossSearchActivity extends BaseActivity {
             lp.colSpan = data.getToInt("col", 10);
             holder.itemView.setLayoutParams(lp);
             if (holder instanceof VodBaseHolder) {
-                ((VodBaseHolder) holder).bind(data);
+                ((VodBaseHolder) holder).bindData(data);
             }
         }
     }

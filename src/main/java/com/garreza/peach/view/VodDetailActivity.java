@@ -147,7 +147,7 @@ public class VodDetailActivity extends BaseActivity {
         Log.d("TAG", String.format("开始准备%s页面的数据...", tag));
         setContentView(R.layout.activity_vod_detail);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         subscribeBus();
         loadAppAd();
         copyrightProtected = false;
@@ -810,12 +810,12 @@ public class VodDetailActivity extends BaseActivity {
      * not subscribe again.
      */
     private void subscribeBus() {
-        RxBus2.getDefault().toObservable(BusEvent.class).a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        RxBus2.getInstance().toObservable(BusEvent.class).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -979,7 +979,7 @@ public class VodDetailActivity extends BaseActivity {
                 switch (section) {
                     case 0:
                         VodDetailAdapter vodDetailAdapter = (VodDetailAdapter) viewHolder;
-                        vodDetailAdapter.bindVod(kv);
+                        vodDetailAdapter.bindData(kv);
                         break;
                     case 1:
                         VodDetailSectionAdapter sectionAdapter = (VodDetailSectionAdapter) viewHolder;
@@ -1015,7 +1015,7 @@ public class VodDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 appConfigLoaded = true;
-                RxBus2.getDefault().post(new CheckAppEvent(MainDataPresenter.getInstance().getAppSetting().g("appName")));
+                RxBus2.getInstance().post(new CheckAppEvent(MainDataPresenter.getInstance().getAppSetting().g("appName")));
             }
 
             @Override

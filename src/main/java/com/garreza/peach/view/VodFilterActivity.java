@@ -151,7 +151,7 @@ public class VodFilterActivity extends BaseActivity {
         // field is used.
         setContentView(R.layout.activity_filter_video);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
 
         this.initFocusBorder(2, 18);
 
@@ -570,10 +570,10 @@ public class VodFilterActivity extends BaseActivity {
 
     private void subscribeBus() {
         // Only CrossFilterEvent is acted on; other bus events are ignored, and errors are dropped.
-        RxBus2.getInstance().toObservable(BusEvent.class).a(this.lifecycleTransformer()).a(AndroidSchedulers.mainThread()).a(new Observer() {
+        RxBus2.getInstance().toObservable(BusEvent.class).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -87,7 +87,7 @@ public class VodFilterPageActivity extends BaseActivity {
         // setupListeners, which reads its "title".
         setContentView(R.layout.activity_filter_page);
         ButterKnife.bind(this);
-        DisplayManager.adaptView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         pageConfig = Kv.fromJson(getIntent().getStringExtra("pageConfig"));
         initFocusBorder(2, 18);
         setupListeners();
@@ -187,7 +187,7 @@ public class VodFilterPageActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 // the loading dialog is hidden by the event handler
-                RxBus2.getDefault().post(new FilterErrorEvent("访问页面失败", message));
+                RxBus2.getInstance().post(new FilterErrorEvent("访问页面失败", message));
             }
         });
     }
@@ -315,13 +315,13 @@ public class VodFilterPageActivity extends BaseActivity {
      * touches views.
      */
     private void subscribeEvents() {
-        RxBus2.getDefault().toObservable(BusEvent.class)
-                .compose(this.<BusEvent>bindLifecycle())
+        RxBus2.getInstance().toObservable(BusEvent.class)
+                .compose(this.<BusEvent>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BusEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -472,7 +472,7 @@ public class VodFilterPageActivity extends BaseActivity {
                 lp.span = 1;
                 // 220 dp is converted to pixels, then scaled; at density 2.0 that is 440 px before
                 // scaling.
-                lp.height = DisplayManager.scale(CommonUtils.dip2px(MainApp.getAppContext(), 220.0f));
+                lp.height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getAppContext(), 220.0f));
                 VodContentAdapter vodContentAdapter = (VodContentAdapter) holder;
                 vodContentAdapter.bindContent(filterPresenter.getContentItem(position));
             } else {

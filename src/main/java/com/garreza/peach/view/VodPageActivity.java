@@ -69,7 +69,7 @@ public class VodPageActivity extends BaseActivity {
 	void onDataLoaded() {
 		setContentView(R.layout.activity_page);
 		ButterKnife.bind(this);
-		DisplayManager.adaptLayout(lloMain);
+		DisplayManager.scaleViewGroup(lloMain);
 
 		// Set before setupViews, which reads its "title", and before loadContent, which sends it
 		// as the request config.
@@ -199,14 +199,14 @@ public class VodPageActivity extends BaseActivity {
 
         // 订阅事件，根据类型分发
         RxBus2.getInstance().toObservable(BusEvent.class)
-				.a(bindLifecycle())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Observer<BusEvent>() {
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<BusEvent>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						// The subscription is kept in disposables so it can be disposed together
 						// with the activity's other subscriptions.
-						disposables.a(d);
+						disposables.add(d);
 					}
 					@Override
 					public void onNext(BusEvent busEvent) {

@@ -100,7 +100,7 @@ public class VodRankActivity extends BaseActivity {
         // when it has a title.
         setContentView(R.layout.activity_cross_search);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 10);
         vodInfo = Kv.fromJson(getIntent().getStringExtra("vod"));
         subscribeEvents();
@@ -461,7 +461,7 @@ public class VodRankActivity extends BaseActivity {
     {
         // Events are handled on the main thread, and the subscription is tied to the activity
         // lifecycle and kept in disposables.
-        RxBus2.getInstance().toObservable(BusEvent.class).a(this.bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new Observer<BusEvent>() {
+        RxBus2.getInstance().toObservable(BusEvent.class).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BusEvent>() {
             @Override
             public void onNext(BusEvent publicOptEvent) {
                 handleEvent(publicOptEvent);
@@ -558,7 +558,7 @@ public class VodRankActivity extends BaseActivity {
             layoutParams.colSpan = item.getToInt("col", 10);
             holder.itemView.setLayoutParams(layoutParams);
             if(holder instanceof VodBaseHolder){
-                ((VodBaseHolder) holder).bind(item);
+                ((VodBaseHolder) holder).bindData(item);
             }
         }
     }

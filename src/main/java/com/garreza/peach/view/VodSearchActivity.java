@@ -117,7 +117,7 @@ public class VodSearchActivity extends BaseActivity {
         pageIndex = 1;
         setContentView(R.layout.activity_vod_search);
         ButterKnife.bind(this);
-        DisplayManager.scaleLayout(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 10);
         subscribeBus();
         setupListeners();

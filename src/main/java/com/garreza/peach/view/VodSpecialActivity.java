@@ -180,7 +180,7 @@ public class VodSpecialActivity extends BaseActivity {
     void onDataLoaded() {
         setContentView(R.layout.activity_cross_search);
         ButterKnife.bind(this);
-        DisplayManager.scaleView(lloMain);
+        DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 18);
 
         vodInfo = Kv.fromJson(this.getIntent().getStringExtra("vod"));
@@ -545,14 +545,14 @@ public class VodSpecialActivity extends BaseActivity {
      * are ignored, and so are stream errors.
      */
     private void subscribeBusEvents() {
-        RxBus2.getInstance().toObservable(BusEvent.class).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new Observer<BusEvent>() {
+        RxBus2.getInstance().toObservable(BusEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BusEvent>() {
             @Override
             public void onComplete() {
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -1,0 +1,75 @@
+// Stand-in for MyOkHttp (com.tsy.sdk.myokhttp, not served by any registry): parses the reply body with gson
+// into T, taken from the subclass's type argument (new GsonResponseHandler<Foo>(){}); a handler written
+// without a type argument gets gson's plain objects (maps, lists, strings, numbers). Callbacks run on the
+// main thread; unreadable or unparsable bodies go to onFailure.
+package com.tsy.sdk.myokhttp.response;
+
+import com.google.gson.Gson;
+import com.tsy.sdk.myokhttp.MyOkHttp;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+
+import okhttp3.Response;
+
+public abstract class GsonResponseHandler<T> implements IResponseHandler {
+    private static final Gson GSON = new Gson();
+
+    private final Type mType;
+
+    public GsonResponseHandler() {
+        mType = getSuperclassTypeParameter(getClass());
+    }
+
+    private static Type getSuperclassTypeParameter(Class<?> subclass) {
+        Class<?> type = subclass;
+        while (type.getSuperclass() != GsonResponseHandler.class) {
+            type = type.getSuperclass();
+        }
+        Type superclass = type.getGenericSuperclass();
+        if (superclass instanceof ParameterizedType) {
+            Type argument = ((ParameterizedType) superclass).getActualTypeArguments()[0];
+            if (!(argument instanceof TypeVariable)) {
+                return argument;
+            }
+        }
+        return Object.class;
+    }
+
+    @Override
+    public final void onSuccess(final Response response) {
+        final String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            postFailure(response.code(), "fail read response body");
+            return;
+        }
+        final T result;
+        try {
+            result = GSON.fromJson(body, mType);
+        } catch (Exception e) {
+            postFailure(response.code(), "fail parse gson, body=" + body);
+            return;
+        }
+        MyOkHttp.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onSuccess(response.code(), result);
+            }
+        });
+    }
+
+    private void postFailure(final int statusCode, final String errorMsg) {
+        MyOkHttp.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onFailure(statusCode, errorMsg);
+            }
+        });
+    }
+
+    public abstract void onSuccess(int statusCode, T response);
+}
