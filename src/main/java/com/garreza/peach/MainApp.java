@@ -15,10 +15,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garreza.peach.border.FocusBorder;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.UserInfo;
+import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.server.DeviceServer;
 import com.garreza.peach.service.X5NetService;
 import com.garreza.peach.utils.NetworkUtils;
 import com.garreza.peach.utils.SPUtils;
+import com.garreza.peach.view.BaseActivity;
 import com.garreza.peach.view.BaseFragmentActivity;
 import com.pedaily.yc.ycdialoglib.toast.ToastUtils;
 import com.tsy.sdk.myokhttp.MyOkHttp;
@@ -26,7 +28,6 @@ import com.tsy.sdk.myokhttp.MyOkHttp;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -60,10 +61,21 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        synchronized (activities) {
+            activities.clear();
+        }
+        currentActivity = null;
+        fragmentActivity = null;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 addActivity(activity);
+                // BaseActivity sets up the display scaling itself; the other screens get it here.
+                if (!(activity instanceof BaseActivity)) {
+                    DisplayManager.setBaseScreenSize(1920, 1080);
+                    DisplayManager.setScaleFactor(2f);
+                    DisplayManager.init(activity);
+                }
             }
 
             @Override
@@ -117,12 +129,12 @@ public class MainApp extends Application {
         ServiceList.updateServiceUrls(null);
 
         startService(new Intent(this, X5NetService.class));
-        // DisplayManager set-up stays with the screens (BaseActivity); see the report.
     }
 
     /**
-     * Sends every request for an outside host (not 127.0.0.1 or localhost) to the "redirectHost"
-     * setting, with the original host as the first path segment.
+     * Sends every request for an outside host (not 127.0.0.1, localhost or this device's own LAN
+     * address, where DeviceServer answers) to the "redirectHost" setting, with the original host
+     * as the first path segment.
      */
     private class RedirectInterceptor implements Interceptor {
         @Override
@@ -131,7 +143,8 @@ public class MainApp extends Application {
             String redirectHost = SPUtils.getString("redirectHost", getString(R.string.default_redirect_host));
             HttpUrl url = request.url();
             String host = url.host();
-            if (!TextUtils.isEmpty(redirectHost) && !"127.0.0.1".equals(host) && !"localhost".equalsIgnoreCase(host)) {
+            if (!TextUtils.isEmpty(redirectHost) && !"127.0.0.1".equals(host) && !"localhost".equalsIgnoreCase(host)
+                    && !host.equals(NetworkUtils.getIpAddress(MainApp.this))) {
                 String target = "http://" + redirectHost + "/" + host + url.encodedPath()
                         + (url.encodedQuery() != null ? "?" + url.encodedQuery() : "");
                 request = request.newBuilder().url(target).build();
@@ -198,7 +211,7 @@ public class MainApp extends Application {
     }
 
     public static Context getContext() {
-        return instance.getApplicationContext();
+        return instance;
     }
 
     // ---- focus border ----
@@ -208,9 +221,17 @@ public class MainApp extends Application {
     }
 
     /**
-     * The attached screen's border, read each time (the screen builds it after attaching).
+     * The border of the screen in front, read each time (a screen builds it after attaching);
+     * when the front screen has none of its own, the attached screen's border.
      */
     public static FocusBorder getFocusBorder() {
+        Activity current = currentActivity;
+        if (current instanceof BaseActivity) {
+            return ((BaseActivity) current).getFocusBorder();
+        }
+        if (current instanceof BaseFragmentActivity) {
+            return ((BaseFragmentActivity) current).getFocusBorder();
+        }
         BaseFragmentActivity activity = fragmentActivity;
         return activity != null ? activity.getFocusBorder() : null;
     }

@@ -5,6 +5,8 @@
 package com.tsy.sdk.myokhttp.response;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 
 import java.io.IOException;
@@ -15,7 +17,8 @@ import java.lang.reflect.TypeVariable;
 import okhttp3.Response;
 
 public abstract class GsonResponseHandler<T> implements IResponseHandler {
-    private static final Gson GSON = new Gson();
+    // whole numbers in untyped values (a Kv's) stay Long, not Double
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final Type mType;
 

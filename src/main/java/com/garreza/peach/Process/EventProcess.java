@@ -14,7 +14,8 @@ import com.garreza.peach.view.HistoryActivity;
 import com.garreza.peach.view.SearchActivity;
 import com.garreza.peach.view.SelectMediaActivity;
 import com.garreza.peach.view.SettingActivity;
-import com.garreza.peach.view.VideoDetailsActivity;
+import com.garreza.peach.view.VodDetailActivity;
+import com.garreza.peach.entity.Kv;
 import com.garreza.peach.view.VideoListCommonActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.youth.banner.Banner;
@@ -49,7 +50,7 @@ public class EventProcess {
     public void moveFocusBorder(int tag , float fScale, float durationMs){
         View view = recyclerView.findViewWithTag(tag);
         if (view != null){
-            CommonUtils.onMoveFocusBorder(MainApp.d(), view, fScale, durationMs);
+            CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), view, fScale, durationMs);
         }
     }
 
@@ -60,7 +61,7 @@ public class EventProcess {
         View recyclerViewTag = ViewUtils.findViewByTag(recyclerView, tag);
         Banner banner = (Banner)ViewUtils.findViewById(recyclerViewTag, R.id.banner);
             if (banner != null){
-            banner.c();
+            banner.startAutoPlay();
             BannerViewPager viewPager = (BannerViewPager)banner.findViewWithTag("viewPager");
             if (viewPager != null){
                 // Marks the coming page change as programmatic. The banner holders' onPageSelected
@@ -72,16 +73,16 @@ public class EventProcess {
     }
 
     /**
-     * Only 0 takes the b() branch. Any other value, negative included, calls c().
+     * Only 0 stops auto play. Any other value, negative included, starts it.
      */
     public void updateBannerAutoPlay(int tag, int isAutoPlay){
         View recyclerViewTag = ViewUtils.findViewByTag(recyclerView, tag);
         Banner banner = (Banner)ViewUtils.findViewById(recyclerViewTag, R.id.banner);
         if (banner != null){
             if (isAutoPlay == 0){
-                banner.b();
+                banner.stopAutoPlay();
             }else{
-                banner.c();
+                banner.startAutoPlay();
             }
         }
     }
@@ -113,33 +114,32 @@ public class EventProcess {
             case "detail":
                 String id = jsonObject.getString("id");
                 String type = jsonObject.getString("type");
-                Intent detailsIntent = new Intent(MainApp.f(), VideoDetailsActivity.class);
-                detailsIntent.putExtra("id", id);
-                detailsIntent.putExtra("type", type);
-                MainApp.f().startActivity(detailsIntent);
+                Intent detailsIntent = new Intent(MainApp.getCurrentActivity(), VodDetailActivity.class);
+                detailsIntent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", id).set("type", type).toJson());
+                MainApp.getCurrentActivity().startActivity(detailsIntent);
                 return;
             case "classify":
-                intent = new Intent(MainApp.f(), SelectMediaActivity.class);
+                intent = new Intent(MainApp.getCurrentActivity(), SelectMediaActivity.class);
                 intent.putExtra("key", jsonObject.getString("key"));
                 intent.putExtra("data", jsonObject.getString("data"));
-                activity = MainApp.f();
+                activity = MainApp.getCurrentActivity();
                 break;
             case "history":
-                activity = MainApp.f();
-                intent = new Intent(MainApp.f(), HistoryActivity.class);
+                activity = MainApp.getCurrentActivity();
+                intent = new Intent(MainApp.getCurrentActivity(), HistoryActivity.class);
                 break;
             case "search":
-                activity = MainApp.f();
-                intent = new Intent(MainApp.f(), SearchActivity.class);
+                activity = MainApp.getCurrentActivity();
+                intent = new Intent(MainApp.getCurrentActivity(), SearchActivity.class);
                 break;
             case "setting":
-                activity = MainApp.f();
-                intent = new Intent(MainApp.f(), SettingActivity.class);
+                activity = MainApp.getCurrentActivity();
+                intent = new Intent(MainApp.getCurrentActivity(), SettingActivity.class);
                 break;
             case "common":
-                intent = new Intent(MainApp.f(), VideoListCommonActivity.class);
+                intent = new Intent(MainApp.getCurrentActivity(), VideoListCommonActivity.class);
                 intent.putExtra("page_name", jsonObject.getString("page_name"));
-                activity = MainApp.f();
+                activity = MainApp.getCurrentActivity();
                 break;
             // Unknown types must return here, because intent and activity are still null.
             default:

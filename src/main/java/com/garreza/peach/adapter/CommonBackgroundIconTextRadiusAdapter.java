@@ -42,7 +42,7 @@ public class CommonBackgroundIconTextRadiusAdapter extends CommonBaseHolder {
         // radius value itself.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.setRadius(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0f : 10f));
         imvTitle.setImageURI(layoutModel.getLayoutData().getString("background_image"));
         imvIcon.setImageURI(layoutModel.getLayoutData().getString("icon"));
         txtTitle.setText(layoutModel.getLayoutData().getString("title"));

@@ -43,9 +43,9 @@ public class CommonBannerAdapter extends CommonBaseHolder {
         DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
         try {
-            // Banner's pager is reached through its declared field "C" by reflection. On any
+            // Banner's pager is reached through its declared field "viewPager" by reflection. On any
             // failure the exception is only printed and viewPager stays null.
-            Field viewPagerFiled = Banner.class.getDeclaredField("C");
+            Field viewPagerFiled = Banner.class.getDeclaredField("viewPager");
             viewPagerFiled.setAccessible(true);
             viewPager = (BannerViewPager) BannerViewPager.class.cast(viewPagerFiled.get(banner));
             viewPager.setTag("C");
@@ -63,7 +63,7 @@ public class CommonBannerAdapter extends CommonBaseHolder {
             }
         });
 
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -85,11 +85,11 @@ public class CommonBannerAdapter extends CommonBaseHolder {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        banner.c(0);
-        banner.a(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
-        banner.a(Transformer.i);
-        banner.a(false);
-        banner.a(3000);
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
+        banner.setBannerAnimation(Transformer.FlipVertical);
+        banner.isAutoPlay(false);
+        banner.setDelayTime(3000);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class CommonBannerAdapter extends CommonBaseHolder {
         // Elements must already be Integer, or toArray throws ArrayStoreException.
         ids = commonLayoutModel.getLayoutData().getJSONArray("ids").toArray(new Integer[size]);
         images = commonLayoutModel.getLayoutData().getJSONArray("images").toArray(new String[size]);
-        banner.b(ids.length);
+        banner.setOffscreenPageLimit(ids.length);
         if (ObjectUtils.isNotEmpty(images)) {
-            banner.a(Arrays.asList(images));
+            banner.setImages(Arrays.asList(images));
         }
-        banner.a();
+        banner.start();
         viewPager.setFocusable(false);
     }
 

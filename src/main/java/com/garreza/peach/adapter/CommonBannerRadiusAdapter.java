@@ -55,7 +55,7 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
         DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
         try {
-            Field viewPagerFiled = Banner.class.getDeclaredField("C");
+            Field viewPagerFiled = Banner.class.getDeclaredField("viewPager");
             viewPagerFiled.setAccessible(true);
             viewPager = (BannerViewPager) BannerViewPager.class.cast(viewPagerFiled.get(banner));
             viewPager.setTag("C");
@@ -71,7 +71,7 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
             }
         });
 
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -92,11 +92,11 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        banner.c(0);
-        banner.a(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
-        banner.a(Transformer.i);
-        banner.a(false);
-        banner.a(3000);
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
+        banner.setBannerAnimation(Transformer.FlipVertical);
+        banner.isAutoPlay(false);
+        banner.setDelayTime(3000);
     }
 
     @Override
@@ -105,15 +105,15 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
         // 0 or a missing key gives the square border. Any other value gives a fixed 10dp corner.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.setRadius(CommonUtils.dip2px(MainApp.b(), radius == 0 ? 0f : 10f));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0f : 10f));
         int size = commonLayoutModel.getLayoutData().getJSONArray("ids").size();
         // Elements must be Double, or toArray throws ArrayStoreException.
         ids = commonLayoutModel.getLayoutData().getJSONArray("ids").toArray(new Double[size]);
         images = commonLayoutModel.getLayoutData().getJSONArray("images").toArray(new String[size]);
-        banner.b(ids.length);
+        banner.setOffscreenPageLimit(ids.length);
         // images is passed even when empty.
-        banner.a(Arrays.asList(images));
-        banner.a();
+        banner.setImages(Arrays.asList(images));
+        banner.start();
         viewPager.setFocusable(false);
     }
 

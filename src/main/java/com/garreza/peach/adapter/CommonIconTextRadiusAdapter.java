@@ -42,7 +42,7 @@ public class CommonIconTextRadiusAdapter extends CommonBaseHolder {
         // alike.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0.0F : 10.0F));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0.0F : 10.0F));
         // background_color must parse with Color.parseColor, such as "#FF0000", or this throws.
         roundView.setBackgroundColor(Color.parseColor(layoutModel.getLayoutData().getString("background_color")));
         imvTitle.setImageURI(layoutModel.getLayoutData().getString("icon"));

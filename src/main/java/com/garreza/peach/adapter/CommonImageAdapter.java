@@ -38,7 +38,7 @@ public class CommonImageAdapter extends CommonBaseHolder {
         // Nonzero radius means the rounded border plus a fixed 10 dp corner, so radius 2 and 20
         // render the same.
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0.0F : 10.0F));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0.0F : 10.0F));
         imvTitle.setImageURI(layoutModel.getLayoutData().getString("image"));
     }
 }

@@ -34,7 +34,7 @@ public class CommonRichtextAdapter extends CommonBaseHolder {
     public void bind(CommonLayoutModel layoutModel) {
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         // The radius is used as given in dp, so 6 becomes dip2px(6), and 0 gives square corners.
-        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0.0F : radius));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0.0F : radius));
         // content is parsed as HTML, so tags show as styling.
         txtTitle.setText(Html.fromHtml(layoutModel.getLayoutData().getString("content")));
     }

@@ -36,7 +36,7 @@ public class CommonTextRadiusAdapter extends CommonBaseHolder {
     public void bind(CommonLayoutModel layoutModel) {
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         // The radius is used as given in dp, so 8 becomes dip2px(8), and 0 gives square corners.
-        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0.0F : radius));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0.0F : radius));
         txtTitle.setText(Html.fromHtml(layoutModel.getLayoutData().getString("title")));
         // A border of 0 hides the border and any other value shows it.
         vBorder.setVisibility(layoutModel.getLayoutData().getInteger("border") == 0 ? View.GONE : View.VISIBLE);

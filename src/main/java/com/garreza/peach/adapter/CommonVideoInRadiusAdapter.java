@@ -49,7 +49,7 @@ public class CommonVideoInRadiusAdapter extends CommonBaseHolder {
         // value, such as 4 or 20, gives 10dp corners and the rounded border.
         int radius = layoutModel.getLayoutData().getIntValue("radius");
         vBorder.setBackgroundResource(radius == 0 ? R.drawable.selector_border_white : R.drawable.selector_border_white_radius);
-        roundView.setRadius(CommonUtils.dip2px(MainApp.getAppContext(), radius == 0 ? 0f : 10f));
+        roundView.setRadius(CommonUtils.dip2px(MainApp.getContext(), radius == 0 ? 0f : 10f));
         imvTitle.setImageURI(layoutModel.getLayoutData().getString("image"));
         txtTitle.setText(layoutModel.getLayoutData().getString("title"));
         // The description starts hidden. Its text is still set so it is ready when onDetached

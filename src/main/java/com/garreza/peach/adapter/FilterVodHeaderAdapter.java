@@ -58,7 +58,7 @@ public class FilterVodHeaderAdapter extends RecyclerView.ViewHolder {
 
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-                CommonUtils.onMoveFocusBorder(border, itemView, 1f, CommonUtils.dip2px(MainApp.getAppContext(), 20f));
+                CommonUtils.onMoveFocusBorder(border, itemView, 1f, CommonUtils.dip2px(MainApp.getContext(), 20f));
             }
 
             @Override

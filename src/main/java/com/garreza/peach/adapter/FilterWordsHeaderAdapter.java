@@ -55,7 +55,7 @@ public class FilterWordsHeaderAdapter extends RecyclerView.ViewHolder {
 
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-                CommonUtils.onMoveFocusBorder(border, itemView, 1f, CommonUtils.dip2px(MainApp.getAppContext(), 10f));
+                CommonUtils.onMoveFocusBorder(border, itemView, 1f, CommonUtils.dip2px(MainApp.getContext(), 10f));
             }
 
             @Override

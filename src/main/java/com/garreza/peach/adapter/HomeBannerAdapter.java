@@ -55,7 +55,7 @@ public class HomeBannerAdapter extends BaseHolder<StandGrid> {
                 if (b) {
                     // Focus lands on the inner view, but the shared border is placed around the
                     // whole itemView with a 10dp argument.
-                    CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getAppContext(), 10));
+                    CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getContext(), 10));
                 } else {
                     // Losing focus only hides the shared border.
                     MainApp.setFocusBorderVisible(false);
@@ -82,8 +82,8 @@ public class HomeBannerAdapter extends BaseHolder<StandGrid> {
     private void initIndicator() {
         // Created once per holder and reused on every bind.
         indicatorView = new IndicatorView(itemView.getContext())
-                .b(Color.DKGRAY)
-                .c(Color.WHITE);
+                .setIndicatorColor(Color.DKGRAY)
+                .setIndicatorSelectorColor(Color.WHITE);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class HomeBannerAdapter extends BaseHolder<StandGrid> {
         // Data is a comma-separated URL list. For example "a.jpg,b.jpg" gives two pages. The list
         // is fixed-size, and null data throws here.
         imageUrls = Arrays.asList(grid.getData().split(","));
-        banner.a(indicatorView)
-                .a(new ImageHolderCreator())
-                .a(imageUrls);
+        banner.setIndicator(indicatorView)
+                .setHolderCreator(new ImageHolderCreator())
+                .setPages(imageUrls);
     }
 
 
     public class ImageHolderCreator implements HolderCreator {
         @Override
-        public View a(Context context, final int position, Object data) {
+        public View createView(Context context, final int position, Object data) {
             // A new focusable image view is made for each page, so the remote can land on it.
             SimpleDraweeView imageView = new SimpleDraweeView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -19,6 +19,7 @@ import com.garreza.peach.entity.StandGrid;
 import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.view.MainActivity;
+import com.garreza.peach.view.MainActivityV200;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -64,7 +65,11 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
         DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
         this.activity = activity;
-        ((MainActivity) this.activity).setVideoAdapter(this);
+        if (this.activity instanceof MainActivityV200) {
+            ((MainActivityV200) this.activity).setVideoAdapter(this);
+        } else {
+            ((MainActivity) this.activity).setVideoAdapter(this);
+        }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +77,12 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
                     // The video view leaves this row before full screen. attachVideoView must run
                     // later to put it back.
                     rloMain.removeView(rloVideoView);
+                    ((MainActivity) HomeVideoAdapter.this.activity).setVideoAdapter(HomeVideoAdapter.this);
                     ((MainActivity) HomeVideoAdapter.this.activity).showFullVideo();
+                } else if (HomeVideoAdapter.this.activity instanceof MainActivityV200) {
+                    rloMain.removeView(rloVideoView);
+                    ((MainActivityV200) HomeVideoAdapter.this.activity).setVideoAdapter(HomeVideoAdapter.this);
+                    ((MainActivityV200) HomeVideoAdapter.this.activity).showFullVideo();
                 }
             }
         });
@@ -121,9 +131,7 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         isPrepared = false;
-                        if (((MainActivity) activity).fullScreen) {
-                            ((MainActivity) activity).hideFullVideo();
-                        }
+                        hideHostFullVideo();
                         // Releases the player and brings the poster back.
                         setFocused(false);
                     }
@@ -134,9 +142,7 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         Log.e(logTag, "==========playerError");
                         isPrepared = false;
-                        if (((MainActivity) activity).fullScreen) {
-                            ((MainActivity) activity).hideFullVideo();
-                        }
+                        hideHostFullVideo();
                         setFocused(false);
                         // Returning false makes MediaPlayer also call the completion listener.
                         return false;
@@ -154,6 +160,19 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
 
         } else {
             player.setDisplay(surfaceView.getHolder());
+        }
+    }
+
+    /**
+     * Leaves full screen on whichever home screen hosts this tile.
+     */
+    private void hideHostFullVideo() {
+        if (activity instanceof MainActivityV200) {
+            if (((MainActivityV200) activity).fullVideoShowing) {
+                ((MainActivityV200) activity).hideFullVideo();
+            }
+        } else if (((MainActivity) activity).fullScreen) {
+            ((MainActivity) activity).hideFullVideo();
         }
     }
 
@@ -176,7 +195,7 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
         cancelTimer();
 
         if (has) {
-            CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getAppContext(), 0));
+            CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getContext(), 0));
             // After 3000 ms of focus the poster is hidden and the surface shown. Showing the
             // surface leads to surfaceCreated and preparePlayer.
             timer = new Timer();
@@ -241,7 +260,7 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
         // Index 1 draws the video view above child 0 and below later children. It must be detached
         // first, or addView throws.
         rloMain.addView(rloVideoView, 1);
-        CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getAppContext(), 0));
+        CommonUtils.onMoveFocusBorder(MainApp.getFocusBorder(), itemView, 1f, CommonUtils.dip2px(MainApp.getContext(), 0));
     }
 
 }

@@ -75,8 +75,8 @@ public class ImageAndDynamicSuperScriptHolder extends BaseHolder<StandGrid> {
         // The possibly changed key-value data is written back to the grid, so later binds read the
         // same status.
         grid.setData(keyValue.toJson());
-        cornerLabelView.a(title.get(status));
-        cornerLabelView.a(Color.parseColor(color.get(status)));
+        cornerLabelView.setText1(title.get(status));
+        cornerLabelView.setFillColor(Color.parseColor(color.get(status)));
 
         // Always shows the installed version name, whatever the grid holds.
         txtDescribe.setText("当前版本:v" + MainApp.getInstance().getVersionName());

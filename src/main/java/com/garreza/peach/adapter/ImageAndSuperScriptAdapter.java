@@ -31,8 +31,8 @@ public class ImageAndSuperScriptAdapter extends BaseHolder<StandGrid> {
     @Override
     public void bindData(StandGrid standGrid) {
         imvTitle.setImageURI(standGrid.getImageUrl());
-        cornerLabelView.a(standGrid.getTitle());
+        cornerLabelView.setText1(standGrid.getTitle());
         // bgColor must be a single color here. The semicolon gradient form makes parseColor throw.
-        cornerLabelView.a(Color.parseColor(standGrid.getBgColor()));
+        cornerLabelView.setFillColor(Color.parseColor(standGrid.getBgColor()));
     }
 }

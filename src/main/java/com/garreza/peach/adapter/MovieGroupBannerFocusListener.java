@@ -10,11 +10,11 @@ class MovieGroupBannerFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Calls c() when this view gains focus and b() when it loses focus.
+        // Starts auto play when this view gains focus and stops it when it loses focus.
         if (hasFocus) {
-            adapter.banner.c();
+            adapter.banner.startAutoPlay();
         } else {
-            adapter.banner.b();
+            adapter.banner.stopAutoPlay();
         }
     }
 }

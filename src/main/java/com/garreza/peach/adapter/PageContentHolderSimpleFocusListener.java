@@ -15,7 +15,7 @@ class PageContentHolderSimpleFocusListener implements View.OnFocusChangeListener
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // 移动边框
-            CommonUtils.onMoveFocusBorder(holder.focusBorder, v, 1.0f, CommonUtils.dip2px(MainApp.getAppContext(), 2.0f));
+            CommonUtils.onMoveFocusBorder(holder.focusBorder, v, 1.0f, CommonUtils.dip2px(MainApp.getContext(), 2.0f));
         }
     }
 }

@@ -54,7 +54,7 @@ public class VideoDetailsSourceAdapter extends RecyclerView.ViewHolder {
     public void bindSource(String advise, VodSource vodSource) {
         // Looks up the site info for this source's site. setAdviseVisible checks for a null
         // result.
-        siteSourcesInfo = MainDataPresenter.getInstance().getSiteInfo().findBySite(vodSource.getSite());
+        siteSourcesInfo = MainDataPresenter.getInstance().getSiteInfo().findSite(vodSource.getSite());
     }
 
     /**

@@ -50,7 +50,7 @@ public class VideoScreeningTabAdapter extends RecyclerView.ViewHolder {
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 // Moves the shared focus border onto the selected item at scale 1.0, converting
                 // 20dp to pixels for the current density.
-                CommonUtils.onMoveFocusBorder(focusBorder,itemView,1.0f, CommonUtils.dip2px(MainApp.getAppContext(),20.0f));
+                CommonUtils.onMoveFocusBorder(focusBorder,itemView,1.0f, CommonUtils.dip2px(MainApp.getContext(),20.0f));
             }
 
             @Override

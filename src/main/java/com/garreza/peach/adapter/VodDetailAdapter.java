@@ -64,10 +64,10 @@ public class VodDetailAdapter extends VodBaseHolder {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {
                     border.setVisible(false);
-                    lloFavorite.getHelper().a(-14186509);
+                    lloFavorite.getHelper().setBackgroundColorNormal(-14186509);
                 } else {
                     border.setVisible(true);
-                    lloFavorite.getHelper().a(-10855072);
+                    lloFavorite.getHelper().setBackgroundColorNormal(-10855072);
                 }
             }
         });
@@ -77,10 +77,10 @@ public class VodDetailAdapter extends VodBaseHolder {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {
                     border.setVisible(false);
-                    lloScore.getHelper().a(-14186509);
+                    lloScore.getHelper().setBackgroundColorNormal(-14186509);
                 } else {
                     border.setVisible(true);
-                    lloScore.getHelper().a(-10855072);
+                    lloScore.getHelper().setBackgroundColorNormal(-10855072);
                 }
             }
         });
@@ -90,10 +90,10 @@ public class VodDetailAdapter extends VodBaseHolder {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {
                     border.setVisible(false);
-                    lloTrailers.getHelper().a(-14186509);
+                    lloTrailers.getHelper().setBackgroundColorNormal(-14186509);
                 } else {
                     border.setVisible(true);
-                    lloTrailers.getHelper().a(-10855072);
+                    lloTrailers.getHelper().setBackgroundColorNormal(-10855072);
                 }
             }
         });
@@ -103,10 +103,10 @@ public class VodDetailAdapter extends VodBaseHolder {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {
                     border.setVisible(false);
-                    lloPlay.getHelper().a(-14186509);
+                    lloPlay.getHelper().setBackgroundColorNormal(-14186509);
                 } else {
                     border.setVisible(true);
-                    lloPlay.getHelper().a(-10855072);
+                    lloPlay.getHelper().setBackgroundColorNormal(-10855072);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class VodDetailAdapter extends VodBaseHolder {
         // Icon shows whether the item is already a favorite. It is left unchanged when no
         // presenter is available.
         if (ObjectUtils.isNotEmpty(favoritePresenter)) {
-            imgFavorite.setImageResource(favoritePresenter.find(vod) != null ? R.drawable.icon_favorite : R.drawable.icon_favorite_un);
+            imgFavorite.setImageResource(favoritePresenter.findItem(vod) != null ? R.drawable.icon_favorite : R.drawable.icon_favorite_un);
         }
 
         // Play takes focus 100 ms after binding rather than at once. Every bind schedules one more

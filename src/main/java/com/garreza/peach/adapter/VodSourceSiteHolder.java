@@ -94,7 +94,7 @@ public class VodSourceSiteHolder extends VodBaseHolder {
         }
 
         if (!StringUtils.isSpace(data.getString("corner"))) {
-            imgCornerLeft.a(data.getString("corner"));
+            imgCornerLeft.setText1(data.getString("corner"));
         } else {
             imgCornerLeft.setVisibility(View.GONE);
         }
@@ -149,9 +149,9 @@ public class VodSourceSiteHolder extends VodBaseHolder {
         imgCornerLeft.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(labelType)) {
             imgCornerLeft.setVisibility(View.VISIBLE);
-            imgCornerLeft.a(labelType);
+            imgCornerLeft.setText1(labelType);
             if (!StringUtils.isEmpty(labelColor)) {
-                imgCornerLeft.a(Color.parseColor(labelColor));
+                imgCornerLeft.setFillColor(Color.parseColor(labelColor));
             }
         }
         imgCornerRight.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class VodSwipHolder extends VodBaseHolder {
 
         // Created once and reused for every bind.
         indicator = new IndicatorView(itemView.getContext())
-                .b(Color.DKGRAY).c(Color.WHITE);
+                .setIndicatorColor(Color.DKGRAY).setIndicatorSelectorColor(Color.WHITE);
 
         // The border follows the banner while it has focus and is hidden when it loses focus.
         banner.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -80,7 +80,7 @@ public class VodSwipHolder extends VodBaseHolder {
             }
         }
         //设置指示器和图片
-        banner.a(indicator).a(new ImageHolderCreator()).a(imageUrls);
+        banner.setIndicator(indicator).setHolderCreator(new ImageHolderCreator()).setPages(imageUrls);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class VodSwipHolder extends VodBaseHolder {
 
 
         @Override
-        public View a(Context context, int pos, Object data) {
+        public View createView(Context context, int pos, Object data) {
             SimpleDraweeView sdv = new SimpleDraweeView(context);
             sdv.setScaleType(ImageView.ScaleType.FIT_XY);
             sdv.setFocusable(true);

@@ -37,7 +37,7 @@ public class VodSwipHolderSimple {
         VodSwipHolderSimple holder;
 
         @Override
-        public View a(Context context, int pos, Object data) {
+        public View createView(Context context, int pos, Object data) {
             SimpleDraweeView sdv = new SimpleDraweeView(context);
             sdv.setScaleType(ImageView.ScaleType.FIT_XY);
             sdv.setFocusable(true);

@@ -123,7 +123,7 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         }
         // isSpace also treats a whitespace-only corner as absent.
         if (!StringUtils.isSpace(item.getString("corner"))) {
-            imgCornerLeft.a(item.getString("corner"));
+            imgCornerLeft.setText1(item.getString("corner"));
         } else {
             imgCornerLeft.setVisibility(View.GONE);
         }
@@ -147,7 +147,7 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         imgCornerLeft.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(sImage)) {
             imgCornerLeft.setVisibility(View.VISIBLE);
-            imgCornerLeft.a(sImage);
+            imgCornerLeft.setText1(sImage);
         }
         // The right corner is hidden for every item.
         imgCornerRight.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class VodVideoAdapter extends VodBaseHolder {
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         playing = true;
                         setOverlayVisible(false);
-                        aviLoading.b();
+                        aviLoading.smoothToHide();
                         // The parameter shadows the field, and both refer to the same player here.
                         VodVideoAdapter.this.mediaPlayer.start();
                     }
@@ -148,7 +148,7 @@ public class VodVideoAdapter extends VodBaseHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aviLoading.a();
+                aviLoading.smoothToShow();
                 // While playing, the click hides the border, releases the player through preSelect
                 // and asks for fullscreen with the bound item.
                 if (playing) {

@@ -92,10 +92,12 @@ public abstract class AbsFocusBorder extends FrameLayout implements FocusBorder 
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        float oldX = getTranslationX();
-        float oldY = getTranslationY();
-        final int fromWidth = getWidth();
-        final int fromHeight = getHeight();
+        // The first time (the border is still 1x1) it appears in place instead of flying in.
+        boolean first = getWidth() <= 1;
+        float oldX = first ? toX : getTranslationX();
+        float oldY = first ? toY : getTranslationY();
+        final int fromWidth = first ? toWidth : getWidth();
+        final int fromHeight = first ? toHeight : getHeight();
         List<Animator> animators = new ArrayList<>();
         animators.add(ObjectAnimator.ofFloat(this, "translationX", oldX, toX));
         animators.add(ObjectAnimator.ofFloat(this, "translationY", oldY, toY));

@@ -17,12 +17,6 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader{
 
     private ScalingUtils.ScaleType scaleType;
 
-    @Override
-    public View b(Context context) {
-
-        return  createImageView(context) ;
-    }
-
     public ImageLoader(ScalingUtils.ScaleType scaleType) {
         this.scaleType = scaleType;
     }

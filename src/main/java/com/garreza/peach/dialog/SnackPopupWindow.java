@@ -54,17 +54,17 @@ public class SnackPopupWindow {
     public SnackPopupWindow show() {
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         popupWindow = new CustomPopupWindow.PopupWindowBuilder(context)
-                .a(contentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, height)
-                .a(true)
-                .b(true)
-                .a(0.5f)
-                .a(new PopupWindow.OnDismissListener() {
+                .setView(contentView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, height)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setBgDarkAlpha(0.5f)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
                 })
-                .a();
+                .create();
 
         // Binding must follow inflation, since the fields are looked up in contentView.
         ButterKnife.bind(this, contentView);
@@ -96,7 +96,7 @@ public class SnackPopupWindow {
     public SnackPopupWindow showAt(View view) {
         // Does nothing until show() has created popupWindow.
         if (popupWindow != null) {
-            popupWindow.a(view, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {

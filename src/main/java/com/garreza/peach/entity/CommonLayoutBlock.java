@@ -103,7 +103,7 @@ public class CommonLayoutBlock {
                 int background_image_slide = Integer.parseInt(data.get(index+2));
                 String background_image = data.get(index+3);
                 background_image_commonLayoutModel.getLayoutData().put("image",background_image);
-                eventProcess.notifyLayoutChanged(background_image_type,background_image_slide);
+                eventProcess.refreshItemByTag(background_image_slide,background_image_type);
                 break;
             case "background_color":
                 CommonLayoutModel background_color_commonLayoutModel = CommonLayoutBlock.findCommonLayoutModelById(Integer.parseInt(data.get(index)));
@@ -114,25 +114,25 @@ public class CommonLayoutBlock {
                 int background_color_slide = Integer.parseInt(data.get(index+2));
                 String background_color = data.get(index+3);
                 background_color_commonLayoutModel.getLayoutData().put("background_color",background_color);
-                eventProcess.notifyLayoutChanged(background_color_type,background_color_slide);
+                eventProcess.refreshItemByTag(background_color_slide,background_color_type);
                 break;
             case "zoom":
-                eventProcess.zoom(Integer.parseInt(data.get(index)),Float.parseFloat(data.get(index+1)),Float.parseFloat(data.get(index+2)));
+                eventProcess.moveFocusBorder(Integer.parseInt(data.get(index)),Float.parseFloat(data.get(index+1)),Float.parseFloat(data.get(index+2)));
                 break;
             case "scroll_banner":
                 eventProcess.scrollBanner(Integer.parseInt(data.get(index)),Integer.parseInt(data.get(index+1)));
                 break;
             case "banner_auto_play":
-                eventProcess.setBannerAutoPlay(Integer.parseInt(data.get(index)),Integer.parseInt(data.get(index+1)));
+                eventProcess.updateBannerAutoPlay(Integer.parseInt(data.get(index)),Integer.parseInt(data.get(index+1)));
                 break;
             case "activated_change":
                 // The order here is value first, then target, which is the reverse of the other
                 // cases.
                 int activated_change_value = Integer.parseInt(data.get(index));
-                eventProcess.changeActivated(Integer.parseInt(data.get(index+1)),activated_change_value);
+                eventProcess.setItemActivatedByTag(Integer.parseInt(data.get(index+1)),activated_change_value);
                 break;
             case "start_activity":
-                eventProcess.startActivity(data.get(index));
+                eventProcess.navigate(data.get(index));
             default:
                 return;
         }

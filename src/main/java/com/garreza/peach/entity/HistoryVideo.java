@@ -135,7 +135,7 @@ public class HistoryVideo implements Serializable {
         // A missing or empty file gives an empty list, and so does JSON that fails to parse, with
         // the failure logged.
         List<HistoryVideo> historyVideoList = new ArrayList<>();
-        String json = FileCacheUtil.read(MainApp.b(), "vodHistoryData.json");
+        String json = FileCacheUtil.read(MainApp.getContext(), "vodHistoryData.json");
 
         if (!StringUtils.isEmpty(json)) {
             try {
@@ -175,7 +175,7 @@ public class HistoryVideo implements Serializable {
         }
 
         historyVideoList.add(0, historyVideo);
-        FileCacheUtil.save(new Gson().toJson(historyVideoList), MainApp.b(), "vodHistoryData.json", Context.MODE_PRIVATE);
+        FileCacheUtil.save(new Gson().toJson(historyVideoList), MainApp.getContext(), "vodHistoryData.json", Context.MODE_PRIVATE);
     }
 
     /**
@@ -189,7 +189,7 @@ public class HistoryVideo implements Serializable {
             }
         }
 
-        FileCacheUtil.save(new Gson().toJson(historyVideoList), MainApp.b(), "vodHistoryData.json", Context.MODE_PRIVATE);
+        FileCacheUtil.save(new Gson().toJson(historyVideoList), MainApp.getContext(), "vodHistoryData.json", Context.MODE_PRIVATE);
     }
 
     /**

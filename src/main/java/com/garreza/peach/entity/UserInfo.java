@@ -8,6 +8,7 @@ public class UserInfo {
     private String userName;
     private String token;
     private String userUuid;
+    private boolean bindDevice;
 
     public String getUserName() {
         return userName;
@@ -31,5 +32,9 @@ public class UserInfo {
 
     public void setUserUuid(String userUuid) {
         this.userUuid = userUuid;
+    }
+
+    public void setBindDevice(boolean bindDevice) {
+        this.bindDevice = bindDevice;
     }
 }

@@ -210,12 +210,12 @@ public class VodSource implements Serializable, Comparable<VodSource> {
      */
     public VodSource(Kv source, int wrap) {
         this.setColumn(4);
-        this.setSite(source.g("dataFormat"));
+        this.setSite(source.getStr("dataFormat"));
         // site and lineName both read "dataFormat", so getLine repeats that value around "_" when
         // it is non-empty.
-        this.setLineName(source.g("dataFormat"));
-        this.setAlias(source.g("alias") + "线路" + (wrap + 1));
-        this.setCorner(source.g("corner"));
+        this.setLineName(source.getStr("dataFormat"));
+        this.setAlias(source.getStr("alias") + "线路" + (wrap + 1));
+        this.setCorner(source.getStr("corner"));
         if(source.containsKey("playList")) {
             this.setKvData(source.getAsKvList("playList"));
         }
@@ -232,19 +232,19 @@ public class VodSource implements Serializable, Comparable<VodSource> {
 
         // Stores the episode count as text, so this must run after data is filled above.
         this.setUpdateInfo("" + this.getData().size());
-        this.title = source.g("title");
-        this.type = source.g("type");
-        this.image = source.g("image");
-        this.updateTime = source.g("updateTime");
+        this.title = source.getStr("title");
+        this.type = source.getStr("type");
+        this.image = source.getStr("image");
+        this.updateTime = source.getStr("updateTime");
 
         // A lineOption entry at wrap overrides corner, weight and alias set earlier. This block
         // must stay last for those values to win.
         if(source.containsKey("lineOption")) {
             if(wrap < source.getAsKvList("lineOption").size()) {
                 this.lineOptions = (Kv) source.getAsKvList("lineOption").get(wrap);
-                this.setCorner(this.lineOptions.g("corner"));
+                this.setCorner(this.lineOptions.getStr("corner"));
                 this.setWeight(this.lineOptions.getToInt("weight", 5));
-                this.setAlias(source.g("alias") + "_" + this.lineOptions.g("lineName"));
+                this.setAlias(source.getStr("alias") + "_" + this.lineOptions.getStr("lineName"));
             }
         }
     }

@@ -96,7 +96,7 @@ public class CommonContentFragment extends RxFragment {
         setupRecyclerView();
         loadPageData();
         subscribeEvents();
-        ViewLoading.a(getContext());
+        ViewLoading.dismiss(getContext());
         return rootView;
     }
 
@@ -107,7 +107,7 @@ public class CommonContentFragment extends RxFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    MainApp.setContentFocused(false);
+                    MainApp.setFocusBorderVisible(false);
                 }
             }
         });
@@ -125,12 +125,12 @@ public class CommonContentFragment extends RxFragment {
         // Created once and reused; switchContent does nothing until this presenter exists.
         if (hotSitesPresenter == null)
             hotSitesPresenter = MainDataPresenter.getInstance().getHotSites();
-        ViewLoading.a(getContext(), "加载中,请稍候....");
+        ViewLoading.show(getContext(), "加载中,请稍候....");
         // Failure is not handled here; it is posted on the bus as an ErrorEvent.
         hotSitesPresenter.requestData(kvData, pageName, new IAppCallback<Kv>() {
             @Override
             public void onSuccess(Kv result) {
-                ViewLoading.a(getContext());
+                ViewLoading.dismiss(getContext());
                 bindPage(result);
             }
 
@@ -152,7 +152,7 @@ public class CommonContentFragment extends RxFragment {
         int pos = ObjectUtils.isEmpty(model) ? 0 : 1;
         // Read before replacing, so the inserted section shows the previous channels while the
         // shared presenter now holds kvData's "data".
-        Kv channels = MainDataPresenter.getInstance().getChannels().getData();
+        Kv channels = MainDataPresenter.getInstance().getChannels().getSource();
         MainDataPresenter.getInstance().getChannels().setData(kvData.getValue("data"));
         pagePresenter.insertSection(pos, channels);
         //加载数据
@@ -163,7 +163,7 @@ public class CommonContentFragment extends RxFragment {
         tvContentView.setOnLoadMoreListener(new TvRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ViewLoading.a(getContext(), "加载中,请稍候....");
+                ViewLoading.show(getContext(), "加载中,请稍候....");
                 if (null != tvContentView) {
 
                     // Taken before nextPage(), so the inserted range starts after the pages
@@ -173,7 +173,7 @@ public class CommonContentFragment extends RxFragment {
                     sectionAdapter.notifyItemRangeInserted((curIndex + 1) * pagePresenter.getPageSize(), pagePresenter.getPageSize());
                     tvContentView.finishLoadMore();
                 }
-                ViewLoading.a(getContext());
+                ViewLoading.dismiss(getContext());
 
             }
         });
@@ -189,7 +189,7 @@ public class CommonContentFragment extends RxFragment {
                 public void run() {
 
                     tvContentView.requestFocus();
-                    MainApp.setContentFocused(true);
+                    MainApp.setFocusBorderVisible(true);
                     tvContentView.setSelection(1);
                 }
             },100);
@@ -277,7 +277,7 @@ public class CommonContentFragment extends RxFragment {
     private void switchContent(Kv data) {
         if (ObjectUtils.isNotEmpty(hotSitesPresenter)) {
             kvData = data.getAsKv("data");
-            ViewLoading.a(getContext(), "加载中,请稍候....");
+            ViewLoading.show(getContext(), "加载中,请稍候....");
             hotSitesPresenter.requestData(kvData, pageName, new IAppCallback<Kv>() {
                 @Override
                 public void onSuccess(final Kv result) {
@@ -287,7 +287,7 @@ public class CommonContentFragment extends RxFragment {
                         @Override
                         public void run() {
 
-                            ViewLoading.a(getContext());
+                            ViewLoading.dismiss(getContext());
                             // Set before bindPage so this rebinding moves focus into the list.
                             needFocusOnLoad = true;
                             bindPage(result);

@@ -35,16 +35,18 @@ import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.rxjava.BusEvent;
 import com.garreza.peach.rxjava.HomeGridChangeEvent;
+import com.garreza.peach.rxjava.OpenRemoteEvent;
 import com.garreza.peach.rxjava.RxBus2;
 import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.utils.ToastUtil;
 import com.garreza.peach.view.HistoryActivity;
 import com.garreza.peach.view.LiveVideoActivity;
 import com.garreza.peach.view.SettingActivity;
-import com.garreza.peach.view.VideoDetailsActivity;
+import com.garreza.peach.view.VodDetailActivity;
+import com.garreza.peach.entity.Kv;
 import com.garreza.peach.view.VideoListActivity;
 import com.garreza.peach.view.VodFilterActivity;
-import com.garreza.peach.view.WebTestActivity;
+import com.garreza.peach.view.WebActivity;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
@@ -162,7 +164,7 @@ public class HomeContentFragment extends RxFragment {
                 int c;
                 // Looked up live by position, so the list must not change between the bind and the
                 // click without the adapter being notified.
-                StandGrid standGrid = MainDataPresenter.getInstance().getStandHomeData().getGrids().get(position);
+                StandGrid standGrid = MainDataPresenter.getInstance().getHomePage().getGrids().get(position);
                 // Maps the onClick string to a code, and the second switch maps the code to an
                 // action. Any string not listed here gives -1 and shows the "unsupported" toast.
                 switch (standGrid.getOnClick()) {
@@ -204,19 +206,19 @@ public class HomeContentFragment extends RxFragment {
                 }
                 switch (c) {
                     case 0:
-                        if (ObjectUtils.isNotEmpty(MainDataPresenter.getInstance())) {
+                        if (MainDataPresenter.getInstance().getHistory().size() > 0) {
                             break;
                         }
                         ToastUtil.showToast("没有观看记录");
                         break;
                     case 1:
                         Intent intent = new Intent(getActivity(), HistoryActivity.class);
-                        intent.putExtra("type", 0);
+                        intent.putExtra("menu", "history");
                         startActivity(intent);
                         break;
                     case 2:
                         Intent intent1 = new Intent(getActivity(), HistoryActivity.class);
-                        intent1.putExtra("type", 1);
+                        intent1.putExtra("menu", "favorite");
                         startActivity(intent1);
                         break;
                     case 3:
@@ -224,13 +226,12 @@ public class HomeContentFragment extends RxFragment {
                         startActivity(intent2);
                         break;
                     case 4:
-                        Intent intent3 = new Intent(getActivity(), VideoDetailsActivity.class);
+                        Intent intent3 = new Intent(getActivity(), VodDetailActivity.class);
                         // Data must hold at least two comma-separated parts, such as "123,movie"
                         // giving id "123" and type "movie". With fewer parts, indexing [1] throws
                         // ArrayIndexOutOfBoundsException.
                         String[] dataa = standGrid.getData().split(",");
-                        intent3.putExtra("id", dataa[0]);
-                        intent3.putExtra("type", dataa[1]);
+                        intent3.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", dataa[0]).set("type", dataa[1]).toJson());
                         startActivity(intent3);
                         break;
                     case 5:
@@ -243,7 +244,7 @@ public class HomeContentFragment extends RxFragment {
                         startActivity(intent4);
                         break;
                     case 6:
-                        Intent intent5 = new Intent(getActivity(), WebTestActivity.class);
+                        Intent intent5 = new Intent(getActivity(), WebActivity.class);
                         intent5.putExtra("url", standGrid.getData());
                         startActivity(intent5);
                         break;
@@ -282,6 +283,7 @@ public class HomeContentFragment extends RxFragment {
                         startActivity(intent7);
                         break;
                     case 10:
+                        RxBus2.getInstance().post(new OpenRemoteEvent());
                         break;
                     default:
                         ToastUtil.showToast("升级后支持该功能");
@@ -342,22 +344,22 @@ public class HomeContentFragment extends RxFragment {
     }
 
     private void bindData() {
-        Log.d(tag, "bindData," + MainDataPresenter.getInstance().getStandHomeData());
+        Log.d(tag, "bindData," + MainDataPresenter.getInstance().getHomePage());
         // If several grids share the same onClick, the last one in the list wins.
-        for (int i = 0; i < MainDataPresenter.getInstance().getStandHomeData().getGrids().size(); i++) {
-            if (MainDataPresenter.getInstance().getStandHomeData().getGrids().get(i).getOnClick().equals("view://last_view")) {
+        for (int i = 0; i < MainDataPresenter.getInstance().getHomePage().getGrids().size(); i++) {
+            if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://last_view")) {
                 lastViewPosition = i;
             }
-            if (MainDataPresenter.getInstance().getStandHomeData().getGrids().get(i).getOnClick().equals("view://favorite")) {
+            if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://favorite")) {
                 favoritePosition = i;
             }
-            if (MainDataPresenter.getInstance().getStandHomeData().getGrids().get(i).getOnClick().equals("view://zhibo")) {
+            if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://zhibo")) {
                 zhiboPosition = i;
             }
         }
         // Horizontal spannable grid sized by the home data's column and row counts.
         // onBindViewHolder relies on this manager's LayoutParams type.
-        SpannableGridLayoutManager gridLayoutManager = new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.HORIZONTAL, MainDataPresenter.getInstance().getStandHomeData().getColumns(), MainDataPresenter.getInstance().getStandHomeData().getRows());
+        SpannableGridLayoutManager gridLayoutManager = new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.HORIZONTAL, MainDataPresenter.getInstance().getHomePage().getColumns(), MainDataPresenter.getInstance().getHomePage().getRows());
         hRView.setLayoutManager(gridLayoutManager);
         adapter = new MyAdapter();
         hRView.setAdapter(adapter);
@@ -410,7 +412,7 @@ public class HomeContentFragment extends RxFragment {
         @Override
         public int getItemViewType(int position) {
             int viewType;
-            String gridType = MainDataPresenter.getInstance().getStandHomeData().getGrids().get(position).getGridType();
+            String gridType = MainDataPresenter.getInstance().getHomePage().getGrids().get(position).getGridType();
             switch (gridType) {
                 case "image_icon_0":
                     viewType = 0;
@@ -513,7 +515,7 @@ public class HomeContentFragment extends RxFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            StandGrid grid = MainDataPresenter.getInstance().getStandHomeData().getGrids().get(position);
+            StandGrid grid = MainDataPresenter.getInstance().getHomePage().getGrids().get(position);
             View itemView = holder.itemView;
             // The cast holds only while the SpannableGridLayoutManager set in bindData is in use.
             SpannableGridLayoutManager.LayoutParams layoutParams = (SpannableGridLayoutManager.LayoutParams) itemView.getLayoutParams();
@@ -529,7 +531,7 @@ public class HomeContentFragment extends RxFragment {
 
         @Override
         public int getItemCount() {
-            return MainDataPresenter.getInstance().getStandHomeData().getGrids().size();
+            return MainDataPresenter.getInstance().getHomePage().getGrids().size();
         }
     }
 

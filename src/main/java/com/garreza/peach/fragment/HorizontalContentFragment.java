@@ -55,14 +55,14 @@ import com.garreza.peach.view.InteractActivity;
 import com.garreza.peach.view.LiveVideoActivity;
 import com.garreza.peach.view.SearchActivity;
 import com.garreza.peach.view.UpdateActivity;
-import com.garreza.peach.view.VideoDetailsActivity;
+import com.garreza.peach.view.VodDetailActivity;
 import com.garreza.peach.view.VodFilterActivity;
 import com.garreza.peach.view.VodFilterPageActivity;
 import com.garreza.peach.view.VodPageActivity;
 import com.garreza.peach.view.VodRankActivity;
 import com.garreza.peach.view.VodSearchActivity;
 import com.garreza.peach.view.VodSpecialActivity;
-import com.garreza.peach.view.WebTestActivity;
+import com.garreza.peach.view.WebActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.owen.tvrecyclerview.TwoWayLayoutManager;
@@ -143,7 +143,7 @@ public class HorizontalContentFragment extends RxFragment {
      */
     private void openVodPage(Kv config){
         ViewLoading.show(getActivity(),"加载数据中,请稍候....");
-        MainDataPresenter.getInstance().getHotSites().preloadPage(config, null, new IAppCallback<Kv>() {
+        MainDataPresenter.getInstance().getHotSites().requestData(config, null, new IAppCallback<Kv>() {
             @Override
             public void onSuccess(Kv data) {
                 Intent intent = new Intent(getActivity(), VodPageActivity.class);
@@ -326,12 +326,11 @@ public class HorizontalContentFragment extends RxFragment {
                         startActivity(intent);
                         break;
                     case 8:
-                        intent = new Intent(getActivity(), VideoDetailsActivity.class);
+                        intent = new Intent(getActivity(), VodDetailActivity.class);
                         // Data is "id,type", e.g. "123,2" gives id "123" and type "2". Without a
                         // comma, split[1] throws.
                         String[] split = grid.getData().split(",");
-                        intent.putExtra("id", split[0]);
-                        intent.putExtra("type", split[1]);
+                        intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", split[0]).set("type", split[1]).toJson());
                         startActivity(intent);
                         break;
                     case 9:
@@ -360,19 +359,19 @@ public class HorizontalContentFragment extends RxFragment {
                     case 13://专题
                         String parameter = grid.getData();
                         intent = new Intent(getActivity(), VodSpecialActivity.class);
-                        intent.putExtra("parameter", parameter);
+                        intent.putExtra("vod", parameter);
                         startActivity(intent);
                         break;
                     case 14://web页面
                         String url = grid.getData();
-                        intent = new Intent(getActivity(), WebTestActivity.class);
+                        intent = new Intent(getActivity(), WebActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
                         break;
                     case 15://排行
                         String parameter1 = grid.getData();
                         intent = new Intent(getActivity(), VodRankActivity.class);
-                        intent.putExtra("parameter", parameter1);
+                        intent.putExtra("vod", parameter1);
                         startActivity(intent);
                         break;
                     case 16://分类
@@ -486,7 +485,7 @@ public class HorizontalContentFragment extends RxFragment {
 
     private void loadGridData() {
         // The service data holds each page's layout as a JSON string under name + "Page".
-        String configPage = (String) MainDataPresenter.getInstance().getServiceData().getAs(pageName + "Page");
+        String configPage = MainDataPresenter.getInstance().getServiceData().getStr(pageName + "Page");
         gridPage = JSON.parseObject(configPage, new TypeReference<GridPage>() {
         });
         // While auditing, any grid whose title contains "手机投屏" becomes a history entry, both title

@@ -23,10 +23,12 @@ import com.garreza.peach.adapter.MovieTypeAdapter;
 import com.garreza.peach.entity.MediaGrid;
 import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.presenter.IPresenterCallback;
+import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.presenter.MovieContentFragmentPresenter;
 import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.utils.ToastUtil;
-import com.garreza.peach.view.VideoDetailsActivity;
+import com.garreza.peach.view.VodDetailActivity;
+import com.garreza.peach.entity.Kv;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.SpannableGridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -86,8 +88,19 @@ public class MovieContentFragment extends Fragment {
         // getArguments() must be non-null here. The listeners set above read these fields only
         // when events fire, after this method returns.
         mediaType = getArguments().getString("media_type");
-        getArguments().getBoolean("isShowDefault", false);
+        typeNames = MainDataPresenter.getInstance().findFilterParameters(mediaType).getFilterDataList().get(0).getFilterDataList();
+        if (getArguments().getBoolean("isShowDefault", false)) {
+            typeIndex = Math.max(0, typeNames.indexOf(getArguments().getString("classify")));
+        }
         navigation = getArguments().getString("navigation");
+        typeAdapter = new TypeBaseAdapter();
+        typeAdapter.fragment = this;
+        vRTypeView.setAdapter(typeAdapter);
+        presenter = new MovieContentFragmentPresenter(mediaType);
+        contentAdapter = new ContentBaseAdapter();
+        contentAdapter.fragment = this;
+        vRContentView.setAdapter(contentAdapter);
+        loadContent();
         return rootView;
     }
 
@@ -145,9 +158,8 @@ public class MovieContentFragment extends Fragment {
                 switch (mediaGrid.getGridType()) {
                     case "detail":
                         Intent intent = new Intent(MovieContentFragment.this.getActivity(),
-                            VideoDetailsActivity.class);
-                        intent.putExtra("id", mediaGrid.getMediaId());
-                        intent.putExtra("type", MovieContentFragment.this.mediaType);
+                            VodDetailActivity.class);
+                        intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", mediaGrid.getMediaId()).set("type", MovieContentFragment.this.mediaType).toJson());
                         intent.putExtra("navigation", MovieContentFragment.this.navigation);
                         // "classify" carries the name of the type currently selected.
                         intent.putExtra("classify", typeNames.get(typeIndex));

@@ -11,7 +11,7 @@ class VideoSourceRunnable implements Runnable {
     String source;
 
     public void run() {
-        Logger.b("videoSource:" + this.source);
+        Logger.i("videoSource:" + this.source);
         this.owner.fragment.onVideoSourceLoaded(this.source);
     }
 }

@@ -63,13 +63,13 @@ public class WebVideoContentFragment extends RxFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Logger.a("onStart");
+        Logger.d("onStart");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.a("onCreateView");
+        Logger.d("onCreateView");
         // The inflated view is kept across view re-creation. Returning it early skips binding and
         // WebView set-up, so initWebView runs at most once per fragment instance.
         if (rootView != null) {
@@ -129,7 +129,7 @@ public class WebVideoContentFragment extends RxFragment {
         webView.setWebChromeClient(new WebChromeClient() {
 @Override
 public void onHideCustomView() {
-    Logger.a("onHideCustomView");
+    Logger.d("onHideCustomView");
     fullScreen = false;
     exitFullScreen();
 }
@@ -137,7 +137,7 @@ public void onHideCustomView() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
-                Logger.a("progress = %d", i);
+                Logger.d("progress = %d", i);
                 // Once progress reaches 25 on a video page, the analysis-delay tag is set. It
                 // stays set until onPageStarted clears it for the next load.
                 if (i >= 25 && i <= 100) {
@@ -153,7 +153,7 @@ public void onHideCustomView() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
-                Logger.a("onReceivedTitle =" + title);
+                Logger.d("onReceivedTitle =" + title);
                 // The title of the current page, cleared again when the next page starts.
                 pageTitle = title;
             }
@@ -163,7 +163,7 @@ public void onHideCustomView() {
             @SuppressLint("CheckResult")
             @Override
             public void onPageStarted(WebView webView, final String url, Bitmap bitmap) {
-                Logger.a("onPageStarted:%s", url);
+                Logger.d("onPageStarted:%s", url);
                 super.onPageStarted(webView, url, bitmap);
                 // Every new load resets the per-page flags, view tags, retry counters and timers,
                 // so nothing from the previous page carries over.
@@ -185,7 +185,7 @@ public void onHideCustomView() {
 
                     if (isVideo) {
                         videoPageUrl = url;
-                        Logger.a("当前为播放页面,url：" + videoPageUrl);
+                        Logger.d("当前为播放页面,url：" + videoPageUrl);
                     }
                 }
 
@@ -204,7 +204,7 @@ public void onHideCustomView() {
 
             @Override
             public void onPageFinished(WebView webView, String s) {
-                Logger.a("onPageFinished:%s", s);
+                Logger.d("onPageFinished:%s", s);
                 super.onPageFinished(webView, s);
                 // onPageFinished can fire more than once per load. The first call starts parsing
                 // on a video page; later calls are passed on to page script via callJsFunction.
@@ -212,7 +212,7 @@ public void onHideCustomView() {
                     pageLoaded = true;
                     pageLoading = false;
                     if (webView.getTag(WEB_TAG_CUR_VIDEO_PAGE) != null && (boolean) webView.getTag(WEB_TAG_CUR_VIDEO_PAGE)) {
-                        Logger.a("准备解析视频");
+                        Logger.d("准备解析视频");
                         startVideoParse();
                     }
                 } else {
@@ -237,7 +237,7 @@ public void onHideCustomView() {
                 return false;
             }
         });
-        Logger.a("load url:" + url);
+        Logger.d("load url:" + url);
         if (!TextUtils.isEmpty(url)) {
             // Strings beginning with http, https included, load as a URL. Anything else is
             // rendered as inline HTML.
@@ -284,14 +284,14 @@ public void onHideCustomView() {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.a("onResume");
+        Logger.d("onResume");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        Logger.a("onDestroyView");
+        Logger.d("onDestroyView");
     }
 
     /**
@@ -367,7 +367,7 @@ public void onHideCustomView() {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(readyScript)) {
-                        Logger.a("执行js函数%s", functionName);
+                        Logger.d("执行js函数%s", functionName);
                         webView.evaluateJavascript(readyScript, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
@@ -376,7 +376,7 @@ public void onHideCustomView() {
 
                             public void handleResult(String result) {
                                 String expr = String.format("javascript:%s(\"%s\")", functionName, StringUtils.join(args, ","));
-                                Logger.a("执行js函数,表达式为%s", expr);
+                                Logger.d("执行js函数,表达式为%s", expr);
                                 webView.evaluateJavascript(expr, new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
@@ -384,7 +384,7 @@ public void onHideCustomView() {
                                     }
 
                                     public void handleResult(String result) {
-                                        Logger.a("%s执行结果 = %s", expr, result);
+                                        Logger.d("%s执行结果 = %s", expr, result);
                                     }
                                 });
                             }
@@ -399,7 +399,7 @@ public void onHideCustomView() {
      * Stores the source reported for the current page. VideoSourceRunnable calls this.
      */
     final void onVideoSourceLoaded(String source) {
-        Logger.a("加载视频源成功:%s", source);
+        Logger.d("加载视频源成功:%s", source);
         videoSource = source;
 
     }

@@ -125,6 +125,7 @@ public class KvRecyclerViewItemListener implements TvRecyclerView.OnItemListener
                         {
                             if (ObjectUtils.isNotEmpty(MainApp.getContext())) {
                                 Intent i = new Intent(MainApp.getContext(), UpdateActivity.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MainApp.getContext()
                                         .startActivity(i);
                             }

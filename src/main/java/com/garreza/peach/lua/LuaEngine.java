@@ -42,17 +42,17 @@ public class LuaEngine implements ResourceFinder {
 
     // returns "0" when not exists
     public LuaValue getGlobal(String global) {
-        LuaValue value = globals.i(global);
+        LuaValue value = globals.get(global);
 
-        if (!value.F()) {
+        if (!value.isnil()) {
             try {
-                return value.k();
+                return value.call();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return LuaValue.j("0");
+        return LuaValue.valueOf("0");
     }
 
     public String decrypt(String str, String appKey, String appSce) {
@@ -69,17 +69,17 @@ public class LuaEngine implements ResourceFinder {
 
     // returns "0" when not exists
     public LuaValue callGlobal(String global, Object param) {
-        LuaValue value = globals.i(global);
+        LuaValue value = globals.get(global);
 
-        if (!value.F()) {
+        if (!value.isnil()) {
             try {
-                return value.a(CoerceJavaToLua.coerce(param));
+                return value.call(CoerceJavaToLua.coerce(param));
             } catch (LuaError e) {
                 e.printStackTrace();
             }
         }
 
-        return LuaValue.j("0");
+        return LuaValue.valueOf("0");
     }
 
     // singleton
@@ -110,8 +110,8 @@ public class LuaEngine implements ResourceFinder {
         globals.finder = this;
 
         // register global functions
-        globals.a("loadResource", new resLoader());
-        globals.a("requireEncrypt", new requireEncrypt());
+        globals.set("loadResource", new resLoader());
+        globals.set("requireEncrypt", new requireEncrypt());
     }
 
     public LuaValue loadEncryptedScript(String script, String appKey, String appIv) {
@@ -122,17 +122,17 @@ public class LuaEngine implements ResourceFinder {
             if (StringUtils.isNotEmpty(encrypted)) {
                 String str = decrypt(encrypted, appKey, appIv);
                 if (ObjectUtils.isNotEmpty(str)) {
-                    return globals.b_(str)
-                                  .k();
+                    return globals.load(str)
+                                  .call();
                 }
 
             }
         } catch (LuaError error) {
             Log.e("LUA", "compile: error", error);
-            return LuaValue.j("");
+            return LuaValue.valueOf("");
         }
 
-        return LuaValue.j("");
+        return LuaValue.valueOf("");
     }
 
     public LuaValue loadPackedScript(String pack) {
@@ -146,16 +146,16 @@ public class LuaEngine implements ResourceFinder {
                 String encrypted = pack.substring(32);
                 String str = decrypt(encrypted, appKey, appIv);
                 if (StringUtils.isNotEmpty(str)) {
-                    return globals.b_(str)
-                                  .k();
+                    return globals.load(str)
+                                  .call();
                 }
             }
         } catch (Exception error) {
             Log.e("LUA", "compile: error", error);
-            return LuaValue.j("");
+            return LuaValue.valueOf("");
         }
 
-        return LuaValue.j("");
+        return LuaValue.valueOf("");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LuaEngine implements ResourceFinder {
     private class requireEncrypt extends OneArgFunction {
         @Override
         public LuaValue call(LuaValue arg) {
-            return loadEncryptedScript(arg.g(), MainDataPresenter.getInstance()
+            return loadEncryptedScript(arg.tojstring(), MainDataPresenter.getInstance()
                                                                  .getAppSetting()
                                                                  .getString("appKey"), MainDataPresenter.getInstance()
                                                                                                 .getAppSetting()
@@ -177,7 +177,7 @@ public class LuaEngine implements ResourceFinder {
     private class resLoader extends OneArgFunction {
         @Override
         public LuaValue call(LuaValue arg) {
-            return LuaValue.j(ModdingMode.getResource(arg.g()));
+            return LuaValue.valueOf(ModdingMode.getResource(arg.tojstring()));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.garreza.peach.MainApp;
-import com.garreza.peach.view.CastPlayerActivity;
+import com.garreza.peach.view.VideoCastPlayerActivity;
 
 /**
  * Lazily created on the first call; later calls return the same object.
@@ -21,17 +21,17 @@ public class CastScreenManager {
     }
 
     public void play(String requestUrl, String method, String requestHeader, String requestBody) {
-        // Closes any open CastPlayerActivity first, so a new cast request replaces the current
+        // Closes any open VideoCastPlayerActivity first, so a new cast request replaces the current
         // player instead of stacking a second one.
-        MainApp.finishActivity(CastPlayerActivity.class);
+        MainApp.finishActivity(VideoCastPlayerActivity.class);
         Activity activity = MainApp.getCurrentActivity();
         // With no current activity the request is dropped. method becomes the title and
-        // requestBody becomes the play URL.
+        // requestUrl the play URL.
         if(activity != null) {
             //跳转到投屏播放Activity
-            Intent intent = new Intent(activity, CastPlayerActivity.class);
+            Intent intent = new Intent(activity, VideoCastPlayerActivity.class);
             intent.putExtra("title", method);
-            intent.putExtra("playUrl", requestBody);
+            intent.putExtra("url", requestUrl);
             activity.startActivity(intent);
         }
     }

@@ -3,10 +3,11 @@ package com.garreza.peach.manager;
 import com.garreza.peach.entity.Kv;
 
 /**
- * Reports a busy flag per siteId, and the chosen item with its position and play URL.
+ * Asks the player to play an episode of the chosen source (the source item, the episode page,
+ * the episode, the title to show and the play URL), or reports that playback has ended.
  */
 public interface IVideoSourceCallback {
-    void onSourceStatus(String siteId, boolean busy);
+    void onPlayEnd(String message, boolean error);
 
-    void onSourceSelected(Kv item, int position, String playUrl, String fetchStart, String fetchEnd);
+    void onPlay(Kv item, int stageIndex, String episode, String title, String playUrl);
 }

@@ -35,9 +35,9 @@ public class VideoPlayerManager {
 
     public void initPlayer() {
         player = new PlayerManager(activity, videoView);
-        player.setFullScreenOnly(true);
-        player.playInFullScreen(true);
-        player.setPlayerListener(new TvPlayerListener() {
+        player.setLandscape(true);
+        player.setFullscreen(true);
+        player.setListener(new TvPlayerListener() {
 
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
@@ -99,28 +99,28 @@ public class VideoPlayerManager {
         if (videoView != null) videoView.setVisibility(View.GONE);//隐藏videoView
         if (player != null) {
             // 停止播放
-            player.stop();
-            player.play(url, header);
+            player.stopPlayback();
+            player.playWithHeaders(url, header);
         }
     }
 
     public String getSpeedText() {
-        return formatSize(videoView.b()) + "/S";
+        return formatSize(videoView.getTcpSpeed()) + "/S";
     }
 
 
     public void resume() {
-        if (player != null) player.onResume();
+        if (player != null) player.resumeByUser();
     }
 
     public void pause() {
-        if (player != null) player.onPause();
+        if (player != null) player.pauseByUser();
     }
 
     public void stop() {
         // 停止播放
         if (videoView != null) videoView.setVisibility(View.GONE);//隐藏videoView
-        if (player != null) player.stop();
+        if (player != null) player.stopPlayback();
     }
 
     /**

@@ -77,10 +77,10 @@ public class VideoViewManager {
 
     private void setupPlayer() {
         player = new PlayerManager(activity, videoView);
-        player.setFullScreenOnly(true);
-        player.playInFullScreen(true);
+        player.setLandscape(true);
+        player.setFullscreen(true);
 
-        player.setPlayerListener(new TvPlayerListener() {
+        player.setListener(new TvPlayerListener() {
 
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
@@ -188,7 +188,7 @@ public class VideoViewManager {
             playerCallback.play();
             stopProgressTimer();
             videoView.setVisibility(View.GONE);//隐藏videoView
-            player.stop();
+            player.stopPlayback();
         }
     }
 
@@ -203,7 +203,7 @@ public class VideoViewManager {
     public void playVideoWithHeaders(String title, String videoUrl, Map<String, String> header) {
         txtVideoTitle.setText(title);
         if (playState == 0) {
-            player.play(videoUrl, header);
+            player.playWithHeaders(videoUrl, header);
             playerCallback.stop();
         }
     }
@@ -221,13 +221,13 @@ public class VideoViewManager {
         // resume.
         if (player.isPlaying()) {
             //停止播放
-            player.pause();
+            player.pauseByUser();
             imvPlayStatus.setImageResource(R.drawable.icon_play);
             rloVideoMain.setVisibility(View.VISIBLE);
             result = true;
         } else {
             //继续播放
-            player.start();
+            player.resumeByUser();
             imvPlayStatus.setImageResource(R.drawable.icon_pause);
 
             rloVideoMain.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class VideoViewManager {
     }
 
     public String getSpeedText() {
-        return formatSize(videoView.b()) + "/S";
+        return formatSize(videoView.getTcpSpeed()) + "/S";
     }
 
     private String formatSize(long fileSize) {
@@ -383,11 +383,11 @@ public class VideoViewManager {
 
 
     public void resume() {
-        if (player != null) player.onResume();
+        if (player != null) player.resumeByUser();
     }
 
     public void pause() {
-        if (player != null) player.onPause();
+        if (player != null) player.pauseByUser();
     }
 
     /**
@@ -395,7 +395,7 @@ public class VideoViewManager {
      */
     public void stop() {
         stopProgressTimer();
-        if (player != null) player.stop();
+        if (player != null) player.stopPlayback();
     }
 
     public boolean isPlaying() {
@@ -407,7 +407,12 @@ public class VideoViewManager {
     }
 
     public void setDataSource(String url) {
-        player.setDataSource(url);
+        player.play(url);
+    }
+
+    // 画面比例 (a format of Constants.screenScaleList)
+    public void setAspectRatio(String value) {
+        if (player != null) player.setAspectRatio(value);
     }
 
 

@@ -1,5 +1,6 @@
 package com.garreza.peach.presenter;
 
+import android.os.Looper;
 import android.util.Log;
 
 import com.garreza.peach.MainApp;
@@ -8,11 +9,13 @@ import com.garreza.peach.entity.Kv;
 import com.garreza.peach.lua.LuaEngine;
 import com.garreza.peach.parse.callback.IAppCallback;
 import com.garreza.peach.spider.AcquisitionSiteSpider;
+import com.garreza.peach.spider.Spider;
 import com.garreza.peach.spider.StaticWebPageSpider;
 import com.garreza.peach.spider.VideoAppSpider;
 import com.garreza.peach.utils.CommonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +51,25 @@ public class HotSitesDataPresenter implements IDataPresenter {
             String dataFormat = kv.getStr("dataFormat");
             // 当前站点
             Kv site = currentSite;
+            // A site not loaded yet is fetched off the main thread; the request then runs again.
+            if (!StringUtils.equals(dataFormat, "current") && !siteMap.containsKey(dataFormat)) {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Kv>() {
+                    @Override
+                    public Kv doInBackground() {
+                        return loadSiteRemote(dataFormat);
+                    }
+
+                    @Override
+                    public void onSuccess(Kv result) {
+                        if (ObjectUtils.isNotEmpty(result)) {
+                            requestData(kv, home, callback);
+                        } else {
+                            callback.onError("请升级到最新版本支持 '" + dataFormat + "' 格式");
+                        }
+                    }
+                });
+                return;
+            }
             // "current" reuses the site from the last call; any other dataFormat is looked up and
             // becomes the current site.
             if (!StringUtils.equals(dataFormat, "current")) {
@@ -113,12 +135,16 @@ public class HotSitesDataPresenter implements IDataPresenter {
     }
 
     /**
-     * On a cache miss the remote lookup runs inside this call, so the caller waits for it.
+     * On a cache miss the remote lookup runs inside this call, so the caller waits for it; on the
+     * main thread (no network there) an unknown site gives null.
      */
     public Kv getSite(String siteName) {
         if (siteMap.containsKey(siteName)) {
 
             return siteMap.get(siteName);
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return null;
         }
         return loadSiteRemote(siteName);
     }
@@ -174,7 +200,7 @@ public class HotSitesDataPresenter implements IDataPresenter {
                 String scripts = site.getStr("scripts");
                 // The site's scripts are loaded again before every call.
                 LuaEngine.getInstance().loadPackedScript(scripts);
-                Kv kv = (Kv) LuaEngine.getInstance().callGlobal(fn, param).convert(Kv.class);
+                Kv kv = Spider.toKv(LuaEngine.getInstance().callGlobal(fn, Spider.toLua(param)));
                 // Only an explicit "error" of 0 counts as success; a missing "error" reads as -1.
                 if(ObjectUtils.isNotEmpty(kv) && kv.getToInt("error", -1)==0) {
                     callback.onSuccess(kv);

@@ -14,6 +14,7 @@ import com.garreza.peach.entity.CommonLayoutModel;
 import com.garreza.peach.entity.DictResult;
 import com.garreza.peach.entity.DomainFilterRules;
 import com.garreza.peach.entity.FilterParameters;
+import com.garreza.peach.entity.FilterRules;
 import com.garreza.peach.entity.GridPage;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.LiveVideo;
@@ -90,8 +91,23 @@ public class MainDataPresenter {
         return instance;
     }
 
-    public void loadData(IPresenterCallback callback) {
+    public void loadData(final IPresenterCallback callback) {
         if (this.loading) {
+            // a second caller while loading is told too, after the first
+            final IPresenterCallback first = this.callback;
+            this.callback = new IPresenterCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    first.onSuccess(result);
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onError(String msg) {
+                    first.onError(msg);
+                    callback.onError(msg);
+                }
+            };
             return;
         }
         this.loading = true;
@@ -282,9 +298,9 @@ public class MainDataPresenter {
             backupRequested = true;
             MainApp.getInstance().myOkHttp.get().url(ServiceList.backupServerUrl)
                 .addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3904.97 Safari/537.36")
-                .enqueue(new GsonResponseHandler() {
+                .enqueue(new GsonResponseHandler<Kv>() {
                     @Override
-                    public void onSuccess(int statusCode, Object response) {
+                    public void onSuccess(int statusCode, Kv response) {
                         onServerLoaded(statusCode, (Kv) response);
                     }
 
@@ -316,9 +332,9 @@ public class MainDataPresenter {
         }
         ServiceList.updateServiceUrls(null);
         MainApp.getInstance().myOkHttp.get().url(ServiceList.configUrl).params(params)
-            .enqueue(new GsonResponseHandler() {
+            .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, ResponseData<Kv> response) {
                     onConfigResponse(statusCode, (ResponseData<Kv>) response);
                 }
 
@@ -341,14 +357,14 @@ public class MainDataPresenter {
     }
 
     private void restoreUserInfo() {
-        MainApp.getInstance().userInfo.setUserName(MainApp.getInstance().getDeviceId());
-        MainApp.getInstance().userInfo.setToken(MainApp.getInstance().getDeviceId());
+        MainApp.getInstance().userInfo.setUserName(MainApp.getInstance().getAndroidId());
+        MainApp.getInstance().userInfo.setToken(MainApp.getInstance().getAndroidId());
         String json = FileCacheUtil.read(MainApp.getContext(), "userInfo.json");
         if (!StringUtils.isEmpty(json)) {
             MainApp.getInstance().userInfo = JSON.parseObject(json, UserInfo.class);
-            if (ObjectUtils.isNotEmpty(MainApp.getInstance().userInfo) && !StringUtils.equalsIgnoreCase(MainApp.getInstance().userInfo.getUserName(), MainApp.getInstance().getDeviceId())) {
-                MainApp.getInstance().userInfo.setUserName(MainApp.getInstance().getDeviceId());
-                MainApp.getInstance().userInfo.setToken(MainApp.getInstance().getDeviceId());
+            if (ObjectUtils.isNotEmpty(MainApp.getInstance().userInfo) && !StringUtils.equalsIgnoreCase(MainApp.getInstance().userInfo.getUserName(), MainApp.getInstance().getAndroidId())) {
+                MainApp.getInstance().userInfo.setUserName(MainApp.getInstance().getAndroidId());
+                MainApp.getInstance().userInfo.setToken(MainApp.getInstance().getAndroidId());
             }
         }
     }
@@ -372,9 +388,9 @@ public class MainDataPresenter {
         params.put("prop", MainApp.getInstance().prop.toString());
         Log.d(logTag, "开始登录...");
         MainApp.getInstance().myOkHttp.post().url(ServiceList.loginUrl).params(params)
-            .enqueue(new GsonResponseHandler() {
+            .enqueue(new GsonResponseHandler<ResponseData<UserInfo>>() {
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, ResponseData<UserInfo> response) {
                     onLoginResponse(statusCode, (ResponseData<UserInfo>) response);
                 }
 
@@ -387,14 +403,14 @@ public class MainDataPresenter {
                     if (data.getCode() == 0) {
                         onLoginSuccess(data.getData());
                     } else {
-                        ToastUtil.showToast("登录失败:" + data.getMessage());
+                        reportError("登录失败:" + data.getMessage());
                     }
                 }
             });
     }
 
     private void openDialogActivity(Kv kv) {
-        Activity activity = MainApp.getTopActivity();
+        Activity activity = MainApp.getCurrentActivity();
         if (activity != null && activity instanceof SplashActivity) {
             Intent intent = new Intent(activity, DialogActivity.class);
             intent.putExtra("data", kv.toJson());
@@ -429,7 +445,7 @@ public class MainDataPresenter {
                     bodyString = Constants.defaultErrorJson;
 
                 }
-                Activity activity = MainApp.getTopActivity();
+                Activity activity = MainApp.getCurrentActivity();
                 if (activity != null) {
                     if (activity instanceof SplashActivity) {
                         Intent intent = new Intent(activity, DialogActivity.class);
@@ -504,6 +520,24 @@ public class MainDataPresenter {
 
     public DomainFilterRules getDomainFilter() {
         return domainFilter;
+    }
+
+    /**
+     * The domain filter rules in the older list form ({domain, rules} per entry).
+     */
+    public FilterRules getFilterRules() {
+        FilterRules filterRules = new FilterRules();
+        List<FilterRules.DomainFilterRule> rules = new ArrayList<>();
+        if (domainFilter != null && domainFilter.getRules() != null) {
+            for (Map.Entry<String, List<String>> entry : domainFilter.getRules().entrySet()) {
+                FilterRules.DomainFilterRule rule = filterRules.new DomainFilterRule();
+                rule.setDomain(entry.getKey());
+                rule.setRules(entry.getValue());
+                rules.add(rule);
+            }
+        }
+        filterRules.setRules(rules);
+        return filterRules;
     }
 
     public Kv getConfig() {

@@ -33,9 +33,9 @@ public class MovieContentFragmentPresenter {
             .set("vodType", this.vodType).set("classify", classify).toJson());
 
         MainApp.getInstance().myOkHttp.get().url(ServiceList.mediaListUrl).params(params)
-            .enqueue(new GsonResponseHandler() {
+            .enqueue(new GsonResponseHandler<ResponseData<List<MediaGrid>>>() {
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, ResponseData<List<MediaGrid>> response) {
                     onFirstPageResponse(statusCode, (ResponseData<List<MediaGrid>>) response);
                 }
 
@@ -71,9 +71,9 @@ public class MovieContentFragmentPresenter {
             .addParam("page", String.valueOf(this.page))
             .addParam("mediaType", this.vodType)
             .addParam("classify", classify)
-            .enqueue(new GsonResponseHandler() {
+            .enqueue(new GsonResponseHandler<ResponseData<List<MediaGrid>>>() {
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, ResponseData<List<MediaGrid>> response) {
                     onNextPageResponse(statusCode, (ResponseData<List<MediaGrid>>) response);
                 }
 

@@ -48,9 +48,9 @@ public class VideoDetailsPresenter {
         MainApp.getInstance().myOkHttp.get()
                 .url(ServiceList.PLAY_SOURCES_URL)
                 .params(params)
-                .enqueue(new GsonResponseHandler() {
+                .enqueue(new GsonResponseHandler<ResponseData<PlaySourcesResult>>() {
                     @Override
-                    public void onSuccess(int statusCode, Object response) {
+                    public void onSuccess(int statusCode, ResponseData<PlaySourcesResult> response) {
                         handleResponse(statusCode, (ResponseData<PlaySourcesResult>) response);
                     }
 

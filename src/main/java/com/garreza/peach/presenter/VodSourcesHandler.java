@@ -11,11 +11,11 @@ import java.util.List;
  * Routes a VodSource list response to callback, which must be assigned before any response
  * arrives.
  */
-class VodSourcesHandler extends GsonResponseHandler {
+class VodSourcesHandler extends GsonResponseHandler<ResponseData<List<VodSource>>> {
     IAppCallback callback;
 
     @Override
-    public void onSuccess(int statusCode, Object response) {
+    public void onSuccess(int statusCode, ResponseData<List<VodSource>> response) {
         handleResponse(statusCode, (ResponseData<List<VodSource>>) response);
     }
 

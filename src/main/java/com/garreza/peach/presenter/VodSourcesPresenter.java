@@ -29,15 +29,15 @@ public class VodSourcesPresenter implements IDataPresenter {
 
     public VodSourcesPresenter(List<VodSource> sources,Kv vod) {
         this.vod = vod;
-        this.vodTitle = vod.g("title");
-        this.vodType = vod.g("type");
+        this.vodTitle = vod.getStr("title");
+        this.vodType = vod.getStr("type");
         setSources(sources);
     }
 
     public VodSourcesPresenter(List<VodSource> sources,Kv vod,int page,String site) {
         this.vod = vod;
-        this.vodTitle = vod.g("title");
-        this.vodType = vod.g("type");
+        this.vodTitle = vod.getStr("title");
+        this.vodType = vod.getStr("type");
         setSources(sources);
 
         // 将站点自带的播放列表条目插到最前
@@ -71,8 +71,8 @@ public class VodSourcesPresenter implements IDataPresenter {
     public void loadVod(Kv section) {
         this.section = section;
         vod = section.getAsKv("vod");
-        vodType = section.g("vodType");
-        vodTitle = section.g("vodTitle");
+        vodType = section.getStr("vodType");
+        vodTitle = section.getStr("vodTitle");
     }
 
     public void setSources(List<VodSource> sources) {
@@ -127,8 +127,8 @@ public class VodSourcesPresenter implements IDataPresenter {
             List<Kv> items = getItemList();
             if(ObjectUtils.isNotEmpty(items)){
                 for(Kv item:items){
-                    if(StringUtils.isNotEmpty(item.g("id"))){
-                        ids.add(item.g("id"));
+                    if(StringUtils.isNotEmpty(item.getStr("id"))){
+                        ids.add(item.getStr("id"));
                     }
                 }
             }
@@ -152,8 +152,8 @@ public class VodSourcesPresenter implements IDataPresenter {
             List<Kv> items = getItemList();
             if(ObjectUtils.isNotEmpty(items)){
                 for(Kv item:items){
-                    if(StringUtils.isNotEmpty(item.g("id"))){
-                        ids.add(item.g("id"));
+                    if(StringUtils.isNotEmpty(item.getStr("id"))){
+                        ids.add(item.getStr("id"));
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class VodSourcesPresenter implements IDataPresenter {
         Kv sectionItem = Kv.by("size", 1);
         sectionItem.set("gridType", 20).set("col", 120).set("row", 20);
         sectionItem.set("enable", false).set("id", 0).set("line", "ad").set("name", "ad");
-        sectionItem.set("title", vod.g("title")).set("type", vod.g("type"));
+        sectionItem.set("title", vod.getStr("title")).set("type", vod.getStr("type"));
 
         Kv onClick = Kv.by("action", "toast").set("data", "...");
         sectionItem.set("onClick", onClick);
@@ -271,7 +271,7 @@ public class VodSourcesPresenter implements IDataPresenter {
 
 
         Kv section = Kv.by("section", "siteList").set("total", items.size())
-                .set("list", items).set("vodTitle", vod.g("title")).set("vodType", vod.g("type"));
+                .set("list", items).set("vodTitle", vod.getStr("title")).set("vodType", vod.getStr("type"));
         Kv style = MainDataPresenter.getInstance().getEmptyKv("sourceSiteSection");
         if (ObjectUtils.isNotEmpty(style)) {
             section.set(style);
@@ -317,7 +317,7 @@ public class VodSourcesPresenter implements IDataPresenter {
                 item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
             }
 
-            SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().getBySite(site);
+            SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().findSite(site);
             String siteName = site;
             if(ObjectUtils.isNotEmpty(siteInfo)){
                 siteName = siteInfo.getAlias();
@@ -326,7 +326,7 @@ public class VodSourcesPresenter implements IDataPresenter {
                         .set("versionLimit",siteInfo.getVersionLimit())
                 ;
             }else {
-                siteName = MainDataPresenter.getInstance().getHotSites().getSiteAlias(site);
+                siteName = MainDataPresenter.getInstance().getHotSites().getSiteTitle(site);
             }
 
 //            控制版本限制功能,限制播放源
@@ -343,7 +343,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             // "line" holds the display alias while "name" holds the site name or the raw site.
             // selectSource matches on "name".
             item.set("line",siteName).set("name",ObjectUtils.isNotEmpty(siteInfo)?siteInfo.getName():site);
-            item.set("title", vod.g("title")).set("type", vod.g("type")).set("episodes", buildPlayListEpisodeSection(vod));
+            item.set("title", vod.getStr("title")).set("type", vod.getStr("type")).set("episodes", buildPlayListEpisodeSection(vod));
             item.set("updateTime", CommonUtils.getTodayString());
             Kv onClick = enable ? Kv.by("action", "play") : CheckUpdatePresenter.getInstance().getUpdateAction();
             item.set("onClick", onClick);
@@ -354,7 +354,7 @@ public class VodSourcesPresenter implements IDataPresenter {
         }
 
         // 多播放列表,每个列表一条线路
-        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().getBySite(site);
+        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().findSite(site);
         List<List<Kv>> multiPlayList = vod.getAs("multiPlayList");
         for (int i = 0 ;i<multiPlayList.size(); i++) {
             List<Kv> playList = multiPlayList.get(i);
@@ -374,7 +374,7 @@ public class VodSourcesPresenter implements IDataPresenter {
                         .set("versionLimit",siteInfo.getVersionLimit())
                 ;
             }else {
-                siteName = MainDataPresenter.getInstance().getHotSites().getSiteAlias(site);
+                siteName = MainDataPresenter.getInstance().getHotSites().getSiteTitle(site);
             }
 
 //            控制版本限制功能,限制播放源
@@ -390,7 +390,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             // "A线路-1" and "A线路-2".
             item.set("line",siteName+"线路-" + (i+1) ).set("name",ObjectUtils.isNotEmpty(siteInfo)?siteInfo.getName():site);
             // The vod's referer is copied onto every episode of this list.
-            item.set("title", vod.g("title")).set("type", vod.g("type")).set("episodes", buildEpisodeSection(playList,vod.g("referer")));
+            item.set("title", vod.getStr("title")).set("type", vod.getStr("type")).set("episodes", buildEpisodeSection(playList,vod.getStr("referer")));
             item.set("updateTime", CommonUtils.getTodayString());
             Kv onClick = enable ? Kv.by("action", "play") : CheckUpdatePresenter.getInstance().getUpdateAction();
             item.set("onClick", onClick);
@@ -410,11 +410,11 @@ public class VodSourcesPresenter implements IDataPresenter {
             }else {
                 item.set("gridType", 7).set("col", 20).set("row", 20);
             }
-            item.set("title", o.g("title")).set("url", o.g("url")).set("episode", o.g("episode")).set("referer",referer);
+            item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode")).set("referer",referer);
             list.add(item);
         }
         Kv style2 = MainDataPresenter.getInstance().getEmptyKv("episodeSection");
-        Kv episodeSection = Kv.by("section","episodeList").set("total",playList).set("list",list);
+        Kv episodeSection = Kv.by("section","episodeList").set("total",playList.size()).set("list",list);
         if(ObjectUtils.isNotEmpty(style2)){
             episodeSection.set(style2);
         }else {
@@ -433,11 +433,11 @@ public class VodSourcesPresenter implements IDataPresenter {
             }else {
                 item.set("gridType", 7).set("col", 20).set("row", 20);
             }
-            item.set("title", o.g("title")).set("url", o.g("url")).set("episode", o.g("episode")).set("referer",vod.g("referer"));
+            item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode")).set("referer",vod.getStr("referer"));
             list.add(item);
         }
         Kv style2 = MainDataPresenter.getInstance().getEmptyKv("episodeSection");
-        Kv episodeSection = Kv.by("section","episodeList").set("total",vod.getAsKvList("playList")).set("list",list);
+        Kv episodeSection = Kv.by("section","episodeList").set("total",vod.getAsKvList("playList").size()).set("list",list);
         if(ObjectUtils.isNotEmpty(style2)){
             episodeSection.set(style2);
         }else {
@@ -451,7 +451,7 @@ public class VodSourcesPresenter implements IDataPresenter {
         items.add(buildSourceItem(site,vod));
 
         Kv section = Kv.by("section", "siteList").set("total", items.size())
-                .set("list", items).set("vodTitle", vod.g("title")).set("vodType", vod.g("type"));
+                .set("list", items).set("vodTitle", vod.getStr("title")).set("vodType", vod.getStr("type"));
         Kv style = MainDataPresenter.getInstance().getEmptyKv("sourceSiteSection");
         if (ObjectUtils.isNotEmpty(style)) {
             section.set(style);
@@ -490,11 +490,11 @@ public class VodSourcesPresenter implements IDataPresenter {
             }else {
                 item.set("gridType", 7).set("col", 20).set("row", 20);
             }
-            item.set("title", o.g("title")).set("url", o.g("url")).set("episode", o.g("episode"));
+            item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode"));
             list.add(item);
         }
         Kv style2 = MainDataPresenter.getInstance().getEmptyKv("episodeSection");
-        Kv episodeSection = Kv.by("section","episodeList").set("total",vod.getAsKvList("playList")).set("list",list);
+        Kv episodeSection = Kv.by("section","episodeList").set("total",vod.getAsKvList("playList").size()).set("list",list);
         if(ObjectUtils.isNotEmpty(style2)){
             episodeSection.set(style2);
         }else {
@@ -517,7 +517,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
         }
 
-        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().getBySite(site);
+        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().findSite(site);
         String siteName = site;
         if(ObjectUtils.isNotEmpty(siteInfo)){
             siteName = siteInfo.getAlias();
@@ -535,9 +535,9 @@ public class VodSourcesPresenter implements IDataPresenter {
         }
         item.set("enable",enable);
         item.set("id","");
-        item.set("vodId",vod.g("vodId"));
+        item.set("vodId",vod.getStr("vodId"));
         item.set("line",siteName).set("name",ObjectUtils.isNotEmpty(siteInfo)?siteInfo.getName():site);
-        item.set("title", vod.g("title")).set("type", vod.g("type")).set("episodes", buildEpisodeSectionSimple(vod));
+        item.set("title", vod.getStr("title")).set("type", vod.getStr("type")).set("episodes", buildEpisodeSectionSimple(vod));
         item.set("updateTime", CommonUtils.getTodayString());
         Kv onClick = enable ? Kv.by("action", "play") : CheckUpdatePresenter.getInstance().getUpdateAction();
         item.set("onClick", onClick);
@@ -557,7 +557,7 @@ public class VodSourcesPresenter implements IDataPresenter {
 
         // Site info is looked up by line here, not by site. The source's own alias and corner are
         // used only when no site info matches.
-        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().getByLine(source.getLine());
+        SiteSourcesInfo siteInfo = MainDataPresenter.getInstance().getSiteInfo().findSite(source.getLine());
         String siteName = source.getLine();
         if(ObjectUtils.isNotEmpty(siteInfo)){
             siteName = siteInfo.getAlias();
@@ -634,7 +634,7 @@ public class VodSourcesPresenter implements IDataPresenter {
                 // The episode argument is compared with the item's "title", and line with its
                 // "name". The first match wins. With no match the selection falls back to 0. With
                 // no items, selectedIndex is left as it was.
-                if(StringUtils.equals(line,item.g("name")) && StringUtils.equals(episode,item.g("title"))){
+                if(StringUtils.equals(line,item.getStr("name")) && StringUtils.equals(episode,item.getStr("title"))){
                     this.setSelectedIndex(i);
                     return this;
                 }
@@ -682,7 +682,7 @@ public class VodSourcesPresenter implements IDataPresenter {
     public Kv getSelectedSummary() {
         Kv item = getListItem(selectedIndex);
         if (ObjectUtils.isNotEmpty(item)) {
-            return Kv.by("title", item.g("title")).set("type", item.g("type"));
+            return Kv.by("title", item.getStr("title")).set("type", item.getStr("type"));
         } else {
             return null;
         }

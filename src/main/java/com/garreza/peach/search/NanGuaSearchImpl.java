@@ -94,7 +94,7 @@ public class NanGuaSearchImpl implements ISearchService {
      * intro, area, updateTime, episodes and playlist on vod in place.
      */
     public void fetchDetails(Kv vod, CountDownLatch countDownLatch) {
-        Kv words = Pumpkin.getInstance().buildParams("vod_id", vod.g("vodId"));
+        Kv words = Pumpkin.getInstance().buildParams("vod_id", vod.getStr("vodId"));
         {
             String interface_url = Pumpkin.getInstance().getInterfaceUrl();
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Void>() {
@@ -114,9 +114,9 @@ public class NanGuaSearchImpl implements ISearchService {
                                 // throws here and is caught, leaving vod with its search fields.
                                 Kv kv = Kv.fromJson(jsonResponse).getAsKvList("list").get(0);
                                 if (ObjectUtils.isNotEmpty(kv)) {
-                                    vod.set("intro", kv.g("vod_use_content"))
-                                            .set("area", kv.g("vod_area"))
-                                            .set("updateTime", kv.g("vod_addtime"));
+                                    vod.set("intro", kv.getStr("vod_use_content"))
+                                            .set("area", kv.getStr("vod_area"))
+                                            .set("updateTime", kv.getStr("vod_addtime"));
                                     List<Kv> urlList = kv.getAsKvList("vod_urlArr");
                                     if (ObjectUtils.isNotEmpty(urlList)) {
                                         // episodes changes from the search's vod_continu text to
@@ -128,9 +128,9 @@ public class NanGuaSearchImpl implements ISearchService {
                                         // /index/3.
                                         int episode = 1;
                                         for (Kv url : urlList) {
-                                            episodeList.add(Kv.by("title", url.g("vod_key"))
-                                                    .set("play", url.g("vod_play"))
-                                                    .set("url", String.format("https://pumpkin.com/id/%s/index/%d", vod.g("vodId"), episode))
+                                            episodeList.add(Kv.by("title", url.getStr("vod_key"))
+                                                    .set("play", url.getStr("vod_play"))
+                                                    .set("url", String.format("https://pumpkin.com/id/%s/index/%d", vod.getStr("vodId"), episode))
                                                     .set("episode", episode));
                                             episode++;
                                         }

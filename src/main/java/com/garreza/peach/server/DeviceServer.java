@@ -137,7 +137,7 @@ public class DeviceServer extends NanoHTTPD {
                     intent = new Intent(MainApp.getCurrentActivity(), SearchActivity.class);
                     break;
                 case "goHome":
-                    if (org.apache.commons.lang3.StringUtils.equals(MainApp.getMainVersion(), "200")) {
+                    if (org.apache.commons.lang3.StringUtils.equals(MainApp.getAppType(), "200")) {
                         intent = new Intent(MainApp.getCurrentActivity(), MainActivityV200.class);
                     } else {
                         intent = new Intent(MainApp.getCurrentActivity(), MainActivity.class);

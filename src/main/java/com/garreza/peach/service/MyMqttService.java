@@ -75,7 +75,7 @@ public class MyMqttService extends Service {
             // connected.
             if (MyMqttService.mqttClient != null && MyMqttService.mqttClient.isConnected()) {
                 MyMqttService.mqttClient.unsubscribe(MainDataPresenter.getInstance().getAppSetting().getString("mqttSubscribe"));
-                MyMqttService.mqttClient.c();
+                MyMqttService.mqttClient.unregisterResources();
                 // A quiesce timeout of 0 ms does not wait for in-flight work before disconnecting.
                 MyMqttService.mqttClient.disconnect(0L);
                 MyMqttService.mqttClient = null;
@@ -187,9 +187,9 @@ public class MyMqttService extends Service {
             mqttClient = new MqttAndroidClient(this, host, MainApp.getInstance().userInfo.getUserUuid());  //传入硬件码
             mqttClient.setCallback(mqttCallback);
                 connectOptions = new MqttConnectOptions();
-                connectOptions.a(true);
-                connectOptions.b(60);
-                connectOptions.a(180);
+                connectOptions.setCleanSession(true);
+                connectOptions.setKeepAliveInterval(60);
+                connectOptions.setConnectionTimeout(180);
                 String mqttUser = MainDataPresenter.getInstance().getAppSetting().getString("mqttUser");
                 String mqttPassword = MainDataPresenter.getInstance().getAppSetting().getString("mqttPassword");
                 // Credentials are applied only when both user and password are non-empty.

@@ -45,7 +45,7 @@ public class PlayerManager {
     currentState = idleState;
     this.activity = activity;
     this.videoView = videoView;
-    this.videoView.a(new IMediaPlayer.OnPreparedListener() {
+    this.videoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
       // Playback starts automatically once prepared, unless the user paused first, so a pause made
       // before preparation still holds.
       @Override public void onPrepared(IMediaPlayer iMediaPlayer) {
@@ -59,7 +59,7 @@ public class PlayerManager {
       }
     });
 
-    this.videoView.a(new IMediaPlayer.OnCompletionListener() {
+    this.videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
       @Override public void onCompletion(IMediaPlayer iMediaPlayer) {
         currentState = completedState;
         if (listener != null) {
@@ -68,7 +68,7 @@ public class PlayerManager {
       }
     });
 
-    this.videoView.a(new IMediaPlayer.OnErrorListener() {
+    this.videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
       // Returning true marks the error as handled by this listener.
       @Override public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         currentState = errorState;
@@ -79,9 +79,9 @@ public class PlayerManager {
       }
     });
 
-    this.videoView.a(new IMediaPlayer.OnInfoListener() {
+    this.videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
       @Override public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-        Log.e(tag, "onInfo================what=>"+what+"======extra=>"+extra+"======TcpSpeed=>"+PlayerManager.this.videoView.b());
+        Log.e(tag, "onInfo================what=>"+what+"======extra=>"+extra+"======TcpSpeed=>"+PlayerManager.this.videoView.getTcpSpeed());
         if (listener != null) {
           listener.onInfo(iMediaPlayer, what, extra);
         }
@@ -131,7 +131,7 @@ public class PlayerManager {
       Log.e(tag, "开始播放:" + url);
       // The state resets before the new URL loads, so resumeByUser cannot start the old media.
       currentState = idleState;
-      videoView. a(url);
+      videoView.setVideoPath(url);
     } else if (listener != null) {
       listener.onError(null, 0, 0);
     }
@@ -141,7 +141,7 @@ public class PlayerManager {
     if (libraryLoaded) {
       Log.e(tag, "开始播放:" + url);
       currentState = idleState;
-      videoView. a(url,headers);
+      videoView.setVideoPath(url,headers);
     } else if (listener != null) {
       listener.onError(null, 0, 0);
     }
@@ -164,7 +164,7 @@ public class PlayerManager {
 
   public void stopPlayback() {
     currentState = stoppedState;
-    videoView.d();
+    videoView.stopPlayback();
   }
 
   public int getCurrentPosition() {
@@ -226,17 +226,17 @@ public class PlayerManager {
     Log.e("setAspectRatio","3");
     // Unrecognized values are ignored and leave the aspect ratio unchanged.
     if ("fitParent".equals(value)) {
-      videoView.c(0);
+      videoView.setAspectRatio(0);
     } else if ("fillParent".equals(value)) {
-      videoView.c(1);
+      videoView.setAspectRatio(1);
     } else if ("wrapContent".equals(value)) {
-      videoView.c(2);
+      videoView.setAspectRatio(2);
     } else if ("fitXY".equals(value)) {
-      videoView.c(3);
+      videoView.setAspectRatio(3);
     } else if ("16:9".equals(value)) {
-      videoView.c(4);
+      videoView.setAspectRatio(4);
     } else if ("4:3".equals(value)) {
-      videoView.c(5);
+      videoView.setAspectRatio(5);
     }
   }
 }

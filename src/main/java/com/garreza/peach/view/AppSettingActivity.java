@@ -201,7 +201,7 @@ public class AppSettingActivity extends BaseActivity {
                     SPUtils.putBoolean("KEY_SETTING_TEXTURE", true);
                     // get(0) requires the hot site list to be non-empty; its first title becomes
                     // the default home page site.
-                    SPUtils.putString("KEY_HOME_PAGE_SITE", MainDataPresenter.getInstance().getHotSites().get(0).getString("title"));
+                    SPUtils.putString("KEY_HOME_PAGE_SITE", MainDataPresenter.getInstance().getHotSites().getSiteAt(0).getString("title"));
                     SPUtils.putBoolean("KEY_SETTING_WEB_SHOW", false);
 
                     //刷新当前界面的选项

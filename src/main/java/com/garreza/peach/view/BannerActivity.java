@@ -44,13 +44,13 @@ public class BannerActivity extends BaseActivity {
     }
 
     private void configureBanner() {
-        banner.c(0);
+        banner.setBannerStyle(0);
         //设置图片加载器
-        banner.a(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
+        banner.setImageLoader(new ImageLoader(ScalingUtils.ScaleType.FIT_XY));
         //设置banner动画效果
-        banner.a(Transformer.g);
-        banner.a(false);
-        banner.a(5000);
+        banner.setBannerAnimation(Transformer.DepthPage);
+        banner.isAutoPlay(false);
+        banner.setDelayTime(5000);
     }
 
     /**
@@ -60,9 +60,9 @@ public class BannerActivity extends BaseActivity {
         // getData() is a comma-separated list: "a.jpg,b.jpg" gives two entries, and split drops
         // trailing empty entries.
         List<String> images = Arrays.asList(standGrid.getData().split(","));
-        banner.b(images.size());
-        banner.a(images);
-        banner.a();
+        banner.setOffscreenPageLimit(images.size());
+        banner.setImages(images);
+        banner.start();
     }
 
     @Override

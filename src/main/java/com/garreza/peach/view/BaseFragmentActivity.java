@@ -42,37 +42,15 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        MainApp.removeActivity(this);
+    protected void onResume() {
+        super.onResume();
+        MainApp.setCurrentActivity(this);
     }
 
     @Override
-    protected void onStart() {
-        // wait until the data has been loaded
-        final boolean[] isInitFinnish = {false};
-        MainDataPresenter.getInstance().loadData(new IPresenterCallback() {
-            @Override
-            public void onSuccess(Object callbackResult) {
-                isInitFinnish[0] = true;
-            }
-
-            @Override
-            public void onError(String msg) {
-                ToastUtil.showToast(msg);
-            }
-        });
-        // The loop polls every 100 ms, and only the success callback sets the flag. So
-        // super.onStart runs only after the data has loaded.
-        while (!isInitFinnish[0]) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-
-        super.onStart();
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApp.removeActivity(this);
     }
 
     public FocusBorder getFocusBorder() {

@@ -33,6 +33,7 @@ import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.utils.ToastUtil;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.owen.tvrecyclerview.TwoWayLayoutManager;
 import com.owen.tvrecyclerview.widget.SpannableGridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.pedaily.yc.ycdialoglib.loading.ViewLoading;
@@ -109,6 +110,7 @@ public class HistoryActivity extends BaseActivity {
 
     private void setListeners() {
 
+        vrvContentView.setLayoutManager(new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 15, 1));
         vrvContentView.setSpacingWithMargins(20, 20);
         vrvContentView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -317,7 +319,7 @@ public class HistoryActivity extends BaseActivity {
                                             adapter.notifyDataSetChanged();
                                             txtDataSize.setText(String.format("共%d部影片", kvDataPresenter.size()));
 
-                                            ToastUtils.a((CharSequence) (txtMenuName.getText() + "已清空!"));
+                                            ToastUtils.showRoundRectToast((CharSequence) (txtMenuName.getText() + "已清空!"));
                                         }
                                     });
                                 }
@@ -327,7 +329,7 @@ public class HistoryActivity extends BaseActivity {
                                     lloMain.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtils.a((CharSequence) errorCode);
+                                            ToastUtils.showRoundRectToast((CharSequence) errorCode);
                                         }
                                     });
                                 }
@@ -439,10 +441,10 @@ public class HistoryActivity extends BaseActivity {
         } else {
             if (ObjectUtils.isNotEmpty(detail)) {
                 if (detail.ifNotEmptyList("playList")) {
-                    Kv sources = VodSourcesPresenter.fromPlayList(detail.getStr("dataFormat"), detail);
+                    Kv sources = VodSourcesPresenter.buildSiteSection(detail.getStr("dataFormat"), detail);
                     presenter = new VodSourcesPresenter(sources);
                 } else if (detail.ifNotEmptyList("multiPlayList")) {
-                    Kv sources = VodSourcesPresenter.fromMultiPlayList(detail.getStr("dataFormat"), detail);
+                    Kv sources = VodSourcesPresenter.buildSiteSection(detail.getStr("dataFormat"), detail);
                     presenter = new VodSourcesPresenter(sources);
                 }
             }
@@ -467,7 +469,7 @@ public class HistoryActivity extends BaseActivity {
      * the detail.
      */
     private void dispatchPlayResult(PlaySourcesResult playSourcesResult, Kv detail, Kv historyDetail, boolean isReset) {
-        ViewLoading.a(getApplicationContext());
+        ViewLoading.dismiss(getApplicationContext());
         int showSourceActivity = 0;
         if (playSourcesResult != null) {
             showSourceActivity = playSourcesResult.getData().getToInt("type", 0);
@@ -493,7 +495,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void loadVideoDetail(final boolean isReset, final HistoryClickEvent historyClickEvent) {
-        ViewLoading.a(this,"加载中");
+        ViewLoading.show(this,"加载中");
         // The JSON round trip builds a new Kv, so setting the id lists below does not touch the
         // stored history entry.
         final Kv detail = Kv.fromJson(historyClickEvent.getData().getAsKv("detail").toJson());
@@ -516,7 +518,7 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode) {
-                ViewLoading.a(HistoryActivity.this);
+                ViewLoading.dismiss(HistoryActivity.this);
                 ToastUtil.showToast(errorCode);
             }
         });

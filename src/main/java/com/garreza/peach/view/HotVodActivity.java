@@ -140,20 +140,20 @@ public class HotVodActivity extends BaseActivity {
         if(this.hotSitesPresenter == null) {
             this.hotSitesPresenter = new HotSitesDataPresenter(this.siteList);
         }
-        // Both callbacks call aviLoading.b() to match this a() call, whether the request succeeds
+        // Both callbacks call aviLoading.smoothToHide() to match this a() call, whether the request succeeds
         // or fails.
-        aviLoading.a();
+        aviLoading.smoothToShow();
         hotSitesPresenter.requestData(siteList.get(this.selectedIndex), this.pageName, new IAppCallback<Kv>() {
 
             @Override
             public void onSuccess(Kv kv) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 showPageData(kv);
             }
 
             @Override
             public void onFailure(String errorInfo) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
             }
         });
     }
@@ -188,7 +188,7 @@ public class HotVodActivity extends BaseActivity {
                 case 0:
                     SourceSiteNameAdapter viewHolder = (SourceSiteNameAdapter) holder;
                     // Rows of type 0 get a fixed height of 60 dp, converted by CommonUtils.dip2px.
-                    layoutParams.height = CommonUtils.dip2px(MainApp.getAppContext(), 60.0f);
+                    layoutParams.height = CommonUtils.dip2px(MainApp.getContext(), 60.0f);
                     holder.itemView.setLayoutParams(layoutParams);
                     viewHolder.bindData(activity.siteList.get(position));
                     break;

@@ -25,6 +25,8 @@ import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.utils.SPUtils;
 import com.garreza.peach.video.widget.media.IjkVideoView;
 import com.blankj.utilcode.util.StringUtils;
+import com.owen.tvrecyclerview.TwoWayLayoutManager;
+import com.owen.tvrecyclerview.widget.ListLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.tendcloud.tenddata.TCAgent;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -92,6 +94,7 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
     private void initPlayer() {
         videoPlayerManager = new VideoPlayerManager(this, this.videoView, this);
         videoPlayerManager.initPlayer();
+        trvChannel.setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.VERTICAL));
 
         trvChannel.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -152,18 +155,17 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
     }
 
     /**
-     * Exact title match, first hit wins. When no title matches, the result equals
-     * videoList.size().
+     * Exact title match, first hit wins. When no title matches, the first channel (0).
      */
     private int findChannelIndex(String channel) {
         int index = 0;
         for (LiveVideo live : videoList) {
             if(StringUtils.equals(channel, live.getTitle())) {
-                break;
+                return index;
             }
             index++;
         }
-        return index;
+        return 0;
     }
 
     /**
@@ -344,7 +346,7 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
         TCAgent.onPageEnd(this, "直播页");
         super.onPause();
         if (videoPlayerManager != null) {
-            videoPlayerManager.resume();
+            videoPlayerManager.pause();
         }
     }
 
@@ -354,7 +356,7 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
         TCAgent.onPageEnd(this, "直播页");
         super.onResume();
         if (videoPlayerManager != null) {
-            videoPlayerManager.pause();
+            videoPlayerManager.resume();
         }
     }
 

@@ -33,7 +33,7 @@ import com.garreza.peach.adapter.HomeVideoAdapter;
 import com.garreza.peach.border.AbsFocusBorder;
 import com.garreza.peach.border.FocusBorder;
 import com.garreza.peach.commonControler.CustomViewPager;
-import com.garreza.peach.dialog.AdDialog;
+import com.garreza.peach.dialog.ImageDialog;
 import com.garreza.peach.entity.AppAd;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.NavigationBar;
@@ -58,6 +58,7 @@ import com.garreza.peach.rxjava.ErrorEvent;
 import com.garreza.peach.rxjava.InstallAPKEvent;
 import com.garreza.peach.rxjava.MqttEvent;
 import com.garreza.peach.rxjava.OpenDetailEvent;
+import com.garreza.peach.rxjava.OpenRemoteEvent;
 import com.garreza.peach.rxjava.RxBus2;
 import com.garreza.peach.rxjava.WarpActionEvent;
 import com.garreza.peach.rxjava.WebPageEvent;
@@ -166,7 +167,7 @@ public class MainActivity extends BaseFragmentActivity {
         exitAd = MainDataPresenter.getInstance().findAppAd("home","exit");
         welcomeAd = MainDataPresenter.getInstance().findAppAd("home","welcome");
         if (welcomeAd != null) {
-            AdDialog dialog = new AdDialog();
+            ImageDialog dialog = new ImageDialog();
             dialog.show(this, welcomeAd.getStr("image"));
         }
     }
@@ -182,9 +183,8 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 default:
                     //跳入详情
-                    Intent intent = new Intent(this, VideoDetailsActivity.class);
-                    intent.putExtra("id", myId);
-                    intent.putExtra("type", type);
+                    Intent intent = new Intent(this, VodDetailActivity.class);
+                    intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", myId).set("type", type).toJson());
                     startActivity(intent);
                     break;
             }
@@ -322,7 +322,7 @@ public class MainActivity extends BaseFragmentActivity {
                             String url = (String) data.get("url");
                             Activity activity = MainApp.getCurrentActivity();
                             if (activity instanceof LiveVideoActivity) {
-                                ((LiveVideoActivity) activity).playChannel(title, url);
+                                ((LiveVideoActivity) activity).playUrl(title, url);
                             } else {
                                 Intent intent = new Intent(activity, LiveVideoActivity.class);
                                 intent.putExtra("title", title);
@@ -419,7 +419,7 @@ public class MainActivity extends BaseFragmentActivity {
                 if (!StringUtils.isEmpty(html)) {
                     Map params = MainApp.getCommonParams();
                     params.put("data", Kv.by("html", html).toJson());
-                    ((GetBuilder) MainApp.getInstance().okHttp.get().url(ServiceList.SUBMIT_HTML)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
+                    ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.SUBMIT_HTML)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                         @Override
                         public void onSuccess(int statusCode, ResponseData<Kv> response) {
                             handleResponse(statusCode, response);
@@ -486,7 +486,7 @@ public class MainActivity extends BaseFragmentActivity {
             case R.id.lloRemote:
                 RemotePop pop = new RemotePop(MainActivity.this);
                 pop.setOutsideTouchable(true);
-                pop.a(0.2f);
+                pop.setBgAlpha(0.2f);
                 pop.showAtLocation(rloMain, Gravity.CENTER, 0, 0);
                 break;
         }
@@ -515,6 +515,8 @@ public class MainActivity extends BaseFragmentActivity {
         } else if (bus_event instanceof WebPageEvent) {
             WebPageEvent webPageEvent = (WebPageEvent) bus_event;
             loadWebPage(webPageEvent);
+        } else if (bus_event instanceof OpenRemoteEvent) {
+            onClick(lloRemote);
         }
     }
 
@@ -617,19 +619,19 @@ public class MainActivity extends BaseFragmentActivity {
             public void onSuccess(UpdateInfo updateInfo) {
                 if (updateInfo.getVersionCode() > MainApp.getInstance().getVersionCode()) {
                     AppDialogConfig config = new AppDialogConfig();
-                    config.a("新版本发布啦!")
-                            .c("不升级,继续使用").d("去升级").b(updateInfo.getDescription().replace("<br>", "\n"))
-                            .a(new View.OnClickListener() {
+                    config.setTitle("新版本发布啦!")
+                            .setCancel("不升级,继续使用").setOk("去升级").setContent(updateInfo.getDescription().replace("<br>", "\n"))
+                            .setOnClickOk(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(MainActivity.this, UpdateActivity.class);
                                     intent.putExtra("directInstall", updateInfo.getDirectInstall());
                                     intent.putExtra("url", updateInfo.getUrl());
                                     MainActivity.this.startActivity(intent);
-                                    AppDialog.INSTANCE.a();
+                                    AppDialog.INSTANCE.dismissDialog();
                                 }
                             });
-                    AppDialog.INSTANCE.a(MainActivity.this, config, updateInfo.getForceUpdate() != 1);
+                    AppDialog.INSTANCE.showDialog(MainActivity.this, config, updateInfo.getForceUpdate() != 1);
                 } else {
                     ToastUtil.showToast("当前为最新版本");
                 }
@@ -803,7 +805,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         Log.d(tag, "onDestroy");
         super.onDestroy();
-        RichText.a();
+        RichText.recycle();
         X5WebViewGetHtml.getInstance().onDestroy();
         release();
     }
@@ -817,18 +819,18 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void showAlert(String title, String message) {
-        Alerter.a(this)
-                .a(title)
-                .b(message)
-                .a(R.color.key_select)
-                .a(5000L)
-                .a(new OnHideAlertListener() {
+        Alerter.create(this)
+                .setTitle(title)
+                .setText(message)
+                .setBackgroundColorRes(R.color.key_select)
+                .setDuration(5000L)
+                .setOnHideListener(new OnHideAlertListener() {
                     @Override
-                    public void a() {
+                    public void onHide() {
 
                     }
                 })
-                .a();
+                .show();
     }
 
 
@@ -839,12 +841,12 @@ public class MainActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void a(View view) {
+        public void initView(View view) {
             showRemoteQrCode(view);
         }
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             return R.layout.dialog_qrcode;
         }
     }
@@ -852,9 +854,9 @@ public class MainActivity extends BaseFragmentActivity {
     public void showRemoteQrCode(View view) {
         final SimpleDraweeView qrCode = (SimpleDraweeView) view.findViewById(R.id.imgQrCode);
         Map params = MainApp.getCommonParams();
-        Kv p = MainApp.createParams("remote");
+        Kv p = MainApp.newRequestParameter("remote");
         params.put("data", Kv.by("parameter", p.toJson()).toJson());
-        ((GetBuilder) MainApp.getInstance().okHttp.get().url(ServiceList.REMOTE_QRCODE)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
+        ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.REMOTE_QRCODE)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
             public void onSuccess(int statusCode, ResponseData<Kv> response) {
                 handleResponse(statusCode, response);
@@ -869,13 +871,13 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    ToastUtils.a("申请二维码失败", data.getMessage());
+                    ToastUtils.showRoundRectToast("申请二维码失败", data.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                ToastUtils.a("申请二维码失败", error_msg);
+                ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
             }
         });
     }

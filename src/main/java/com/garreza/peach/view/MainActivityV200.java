@@ -34,7 +34,7 @@ import com.garreza.peach.adapter.HomeVideoAdapter;
 import com.garreza.peach.border.AbsFocusBorder;
 import com.garreza.peach.border.FocusBorder;
 import com.garreza.peach.commonControler.CustomViewPager;
-import com.garreza.peach.dialog.AdDialog;
+import com.garreza.peach.dialog.ImageDialog;
 import com.garreza.peach.entity.AppAd;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.NavigationBar;
@@ -164,14 +164,14 @@ public class MainActivityV200 extends BaseFragmentActivity {
         showWelcomeAd();
         setupViewPager();
         checkUpdate();
-        ViewLoading.a(getApplicationContext());
+        ViewLoading.dismiss(getApplicationContext());
     }
 
     private void showWelcomeAd() {
         exitAd = MainDataPresenter.getInstance().findAppAd("home", "exit");
         welcomeAd = MainDataPresenter.getInstance().findAppAd("home", "welcome");
         if (welcomeAd != null) {
-            new AdDialog().show(this, welcomeAd.getStr("image"));
+            new ImageDialog().show(this, welcomeAd.getStr("image"));
         }
     }
 
@@ -185,9 +185,8 @@ public class MainActivityV200 extends BaseFragmentActivity {
                 case "season":
                     break;
                 default:
-                    Intent intent = new Intent(this, VideoDetailsActivity.class);
-                    intent.putExtra("id", id);
-                    intent.putExtra("type", type);
+                    Intent intent = new Intent(this, VodDetailActivity.class);
+                    intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", id).set("type", type).toJson());
                     startActivity(intent);
                     break;
             }
@@ -387,7 +386,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
                         } else if (event instanceof OpenRemoteEvent) {
                             RemotePop popDialog = new RemotePop(MainActivityV200.this);
                             popDialog.setOutsideTouchable(true);
-                            popDialog.a(0.2f);
+                            popDialog.setBgAlpha(0.2f);
                             popDialog.showAtLocation(rloMain, Gravity.CENTER, 0, 0);
                         }
                     }
@@ -401,12 +400,12 @@ public class MainActivityV200 extends BaseFragmentActivity {
         }
 
         @Override
-        public void a(View v) {
+        public void initView(View v) {
             showQrCode(v);
         }
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             return R.layout.dialog_qrcode;
         }
     }
@@ -440,18 +439,18 @@ public class MainActivityV200 extends BaseFragmentActivity {
                 int versionCode = appData.getVersionCode();
                 if (versionCode > MainApp.getInstance().getVersionCode()) {
                     AppDialogConfig config = new AppDialogConfig();
-                    config.a("新版本发布啦!")
-                            .c("不升级,继续使用")
-                            .d("去升级")
-                            .b(appData.getDescription().replace("<br>", "\n"))
-                            .a(v -> {
+                    config.setTitle("新版本发布啦!")
+                            .setCancel("不升级,继续使用")
+                            .setOk("去升级")
+                            .setContent(appData.getDescription().replace("<br>", "\n"))
+                            .setOnClickOk(v -> {
                                 Intent intent = new Intent(MainActivityV200.this, UpdateActivity.class);
                                 intent.putExtra("directInstall", appData.getDirectInstall());
                                 intent.putExtra("url", appData.getUrl());
                                 startActivity(intent);
-                                AppDialog.INSTANCE.a();
+                                AppDialog.INSTANCE.dismissDialog();
                             });
-                    AppDialog.INSTANCE.a(MainActivityV200.this, config, appData.getForceUpdate() != 1);
+                    AppDialog.INSTANCE.showDialog(MainActivityV200.this, config, appData.getForceUpdate() != 1);
                 } else {
                     ToastUtil.showToast("当前为最新版本");
                 }
@@ -526,6 +525,17 @@ public class MainActivityV200 extends BaseFragmentActivity {
                 return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void setVideoAdapter(HomeVideoAdapter videoAdapter) {
+        this.videoAdapter = videoAdapter;
+    }
+
+    public void showFullVideo() {
+        focusBorder.setVisible(false);
+        fullVideoShowing = true;
+        lloFullVideo.setVisibility(View.VISIBLE);
+        lloFullVideo.addView(videoAdapter.rloVideoView);
     }
 
     public void hideFullVideo() {
@@ -608,7 +618,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
         super.onDestroy();
         unregisterReceiver(timeTickReceiver);
         X5WebViewGetHtml.getInstance().onDestroy();
-        RichText.a();
+        RichText.recycle();
         releaseResources();
     }
 
@@ -700,17 +710,17 @@ public class MainActivityV200 extends BaseFragmentActivity {
     }
 
     private void showAlert(String titleName, String text) {
-        Alerter.a(this)
-                .a(titleName)
-                .b(text)
-                .a(R.color.key_select)
-                .a(5000L)
-                .a(new OnHideAlertListener() {
+        Alerter.create(this)
+                .setTitle(titleName)
+                .setText(text)
+                .setBackgroundColorRes(R.color.key_select)
+                .setDuration(5000L)
+                .setOnHideListener(new OnHideAlertListener() {
                     @Override
-                    public void a() {
+                    public void onHide() {
                     }
                 })
-                .a();
+                .show();
     }
 
 
@@ -757,18 +767,18 @@ public class MainActivityV200 extends BaseFragmentActivity {
     public void showQrCode(View v) {
         SimpleDraweeView qrImage = v.findViewById(R.id.imgQrCode);
         Map<String, String> params = MainApp.getCommonParams();
-        Kv keyValue = MainApp.createKv("remote");
+        Kv keyValue = MainApp.newRequestParameter("remote");
         params.put("data", Kv.by("parameter", keyValue.toJson()).toJson());
         ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.QR_CODE_URL)).params(params)
-                .enqueue(new GsonResponseHandler() {
+                .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
-            public void onSuccess(int statusCode, Object response) {
+            public void onSuccess(int statusCode, ResponseData<Kv> response) {
                 handleQrResponse(statusCode, (ResponseData<Kv>) response);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                ToastUtils.a("申请二维码失败", error_msg);
+                ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
             }
 
             public void handleQrResponse(int statusCode, ResponseData<Kv> response) {
@@ -780,7 +790,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    ToastUtils.a("申请二维码失败", response.getMessage());
+                    ToastUtils.showRoundRectToast("申请二维码失败", response.getMessage());
                 }
             }
         });

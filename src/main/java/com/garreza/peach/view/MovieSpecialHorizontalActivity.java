@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.MovieSpecialHorizontalAdapter;
+import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.SpecialHorizontalPage;
 import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.utils.CommonUtils;
@@ -106,9 +107,8 @@ public class MovieSpecialHorizontalActivity extends BaseActivity {
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 SpecialHorizontalPage.SpecialHorizontalData data = page.getAlbum().get(position);
 
-                Intent intent = new Intent(MovieSpecialHorizontalActivity.this, VideoDetailsActivity.class);
-                intent.putExtra("id", data.getMedia_id());
-                intent.putExtra("type", data.getMedia_type());
+                Intent intent = new Intent(MovieSpecialHorizontalActivity.this, VodDetailActivity.class);
+                intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", data.getMedia_id()).set("type", data.getMedia_type()).toJson());
                 // The navigation value is passed on unchanged from this activity's own intent.
                 intent.putExtra("navigation", navigation);
                 startActivity(intent);

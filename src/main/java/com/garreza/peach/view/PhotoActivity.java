@@ -41,7 +41,7 @@ public class PhotoActivity extends BaseActivity {
             ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url))
                     .setAutoRotateEnabled(true)
-                    .setResizeOptions(new ResizeOptions(ScreenSizeUtils.getInstance(MainApp.getAppContext()).getScreenWidth(), ScreenSizeUtils.getInstance(MainApp.getAppContext()).getScreenHeight()))
+                    .setResizeOptions(new ResizeOptions(ScreenSizeUtils.getInstance(MainApp.getContext()).getScreenWidth(), ScreenSizeUtils.getInstance(MainApp.getContext()).getScreenHeight()))
                     .build();
             AbstractDraweeController controller =  Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest)
@@ -60,16 +60,16 @@ public class PhotoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                // LEFT moves forward and RIGHT moves back, both wrapping around. With 3 images,
-                // LEFT from index 2 goes to 0, and RIGHT from index 0 goes to 2.
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                // RIGHT moves forward and LEFT moves back, both wrapping around. With 3 images,
+                // RIGHT from index 2 goes to 0, and LEFT from index 0 goes to 2.
                 currentIndex++;
                 if (currentIndex >= imageList.size()) {
                     currentIndex = 0;
                 }
                 loadImage(imageList.get(currentIndex));
                 return true;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 currentIndex--;
                 if (currentIndex < 0) {
                     currentIndex = imageList.size() - 1;

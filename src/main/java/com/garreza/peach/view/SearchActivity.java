@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivity {
         // Must come before initAdapters(), which attaches KeysBaseAdapter over this array.
         allKeys = getResources().getStringArray(R.array.all_keys);
         initFocusBorder(2, 10);
-        aviLoading.b();
+        aviLoading.smoothToHide();
         subscribeBus();
         setListeners();
         // Runs last. It may call toggleChineseInput(), which needs the bound views, and it reads
@@ -607,7 +607,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void resetSearch() {
         inputEmpty = true;
-        aviLoading.b();
+        aviLoading.smoothToHide();
         searchTitle = "";
         hrvContent.setHasMoreData(false);
         hrvContent.setVisibility(View.GONE);
@@ -625,14 +625,14 @@ public class SearchActivity extends BaseActivity {
         wxInputMode = !wxInputMode;
         if(wxInputMode) {
             btnChinese.setText("英文");
-            btnChinese.a().a(getResources().getDrawable(R.drawable.icon_en));
+            btnChinese.getHelper().setIconNormal(getResources().getDrawable(R.drawable.icon_en));
             btnChinese.invalidate();
             lloInputArea.setVisibility(View.GONE);
             lloWeiXinInput.setVisibility(View.VISIBLE);
             loadQrCode();
         } else{
             btnChinese.setText("中文");
-            btnChinese.a().a(getResources().getDrawable(R.drawable.icon_cn));
+            btnChinese.getHelper().setIconNormal(getResources().getDrawable(R.drawable.icon_cn));
             btnChinese.invalidate();
             lloInputArea.setVisibility(View.VISIBLE);
             lloWeiXinInput.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class SearchActivity extends BaseActivity {
     private void resetInputMode() {
         wxInputMode = false;
         btnChinese.setText("中文");
-        btnChinese.a().a(getResources().getDrawable(R.drawable.icon_cn));
+        btnChinese.getHelper().setIconNormal(getResources().getDrawable(R.drawable.icon_cn));
         btnChinese.invalidate();
         lloInputArea.setVisibility(View.VISIBLE);
         lloWeiXinInput.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class SearchActivity extends BaseActivity {
         // A new search always starts from page 0.
         pageNumber = 0;
 
-        aviLoading.a();
+        aviLoading.smoothToShow();
 
         // Load-more is off and the grid hidden until the reply, so the old result set cannot
         // trigger loadMore() meanwhile.
@@ -689,7 +689,7 @@ public class SearchActivity extends BaseActivity {
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.showToast("搜索失败" + error_msg);
                 Log.e(TAG, "搜索失败:" + error_msg);
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 hrvContent.setVisibility(View.GONE);
             }
 
@@ -699,7 +699,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             public void onSearchResponse(int statusCode, ResponseData<SearchResult> response) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 // Code 0 means success. On any other code the previous results stay in the list
                 // while the grid remains hidden.
                 if (response.getCode() == 0) {
@@ -765,12 +765,12 @@ public class SearchActivity extends BaseActivity {
         kv.set("searchMode", searchMode);
         params.put("data", kv.toJson());
 
-        aviLoading.a();
+        aviLoading.smoothToShow();
         MainApp.getInstance().myOkHttp.get().url(ServiceList.searchUrl)
                 .params(params).enqueue(new GsonResponseHandler<ResponseData<SearchResult>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 ToastUtil.showToast("加载更多失败：" + error_msg);
                 hrvContent.finishLoadMore();
             }
@@ -782,7 +782,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             public void onLoadMoreResponse(int statusCode, ResponseData<SearchResult> response) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 if (response.getCode() == 0) {
 
                     // An empty or missing page ends paging. It shows a toast and calls
@@ -862,7 +862,7 @@ public class SearchActivity extends BaseActivity {
                     .params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                 @Override
                 public void onFailure(int statusCode, String error_msg) {
-                    ToastUtils.a("申请二维码失败", error_msg);
+                    ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
                 }
 
                 @Override
@@ -883,7 +883,7 @@ public class SearchActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        ToastUtils.a("申请二维码失败", response.getMessage());
+                        ToastUtils.showRoundRectToast("申请二维码失败", response.getMessage());
                     }
                 }
             });

@@ -364,12 +364,12 @@ public class SelectMediaActivity extends BaseActivity {
 				// Tab rows span 6 columns at 30dp, results take 1 column at 220dp, and any other
 				// holder is given zero height.
 				lp.span = 6;
-				lp.height = CommonUtils.dip2px(MainApp.getAppContext(), 30.0f);
+				lp.height = CommonUtils.dip2px(MainApp.getContext(), 30.0f);
 				VideoScreeningTabAdapter videoScreeningTabAdapter =
 						(VideoScreeningTabAdapter) holder;
 			} else if (holder instanceof MovieContentAdapter) {
 				lp.span = 1;
-				lp.height = CommonUtils.dip2px(MainApp.getAppContext(), 220.0f);
+				lp.height = CommonUtils.dip2px(MainApp.getContext(), 220.0f);
 				MovieContentAdapter movieContentAdapter = (MovieContentAdapter) holder;
 			} else {
 				lp.span = 1;

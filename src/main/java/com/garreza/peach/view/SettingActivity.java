@@ -218,7 +218,7 @@ public class SettingActivity extends BaseActivity implements View.OnFocusChangeL
             }
             break;
         }
-        txtUserName.setText("序列号:" + MainApp.getInstance().config.getUserName());
+        txtUserName.setText("序列号:" + MainApp.getInstance().userInfo.getUserName());
         txtAndroidVersion.setText("系统版本:" + Build.VERSION.RELEASE);
         txtProduct.setText("产品型号:" + Build.PRODUCT);
         txtCpuAbi.setText("CPU指令集:" + Build.CPU_ABI);

@@ -70,7 +70,7 @@ public class SynchronizationActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Channel "200" selects the alternate update background. Every other channel uses the
         // default.
-        if (MainApp.getChannel().equals("200")) {
+        if (MainApp.getAppType().equals("200")) {
             lloMain.setBackgroundResource(R.drawable.ele_background_update);
         } else {
             lloMain.setBackgroundResource(R.drawable.hg_background_update);
@@ -145,7 +145,7 @@ public class SynchronizationActivity extends BaseActivity {
                 public void run() {
                     // The bound flag is set before the event is posted, so receivers of
                     // WeiXinSignedLocalEvent see it already true.
-                    MainApp.getInstance().config.setBindDevice(true);
+                    MainApp.getInstance().userInfo.setBindDevice(true);
                     finish();
                     RxBus2.getInstance().post(new WeiXinSignedLocalEvent());
                 }
@@ -199,7 +199,7 @@ public class SynchronizationActivity extends BaseActivity {
         // The request carries the common params plus "data", a JSON string whose "parameter" field
         // is itself the detail JSON string.
         Map param = MainApp.getCommonParams();
-        Kv detail = MainApp.buildParameter("detail");
+        Kv detail = MainApp.newRequestParameter("detail");
         param.put("data", Kv.by("parameter", detail.toJson()).toJson());
         MainApp.getInstance().myOkHttp.get().url(ServiceList.QRCODE)
                 .params(param)
@@ -218,13 +218,13 @@ public class SynchronizationActivity extends BaseActivity {
                         } else {
                             // A nonzero code shows the server's message. The screen stays usable
                             // without a QR image.
-                            ToastUtils.a("申请二维码失败", response.getMessage());
+                            ToastUtils.showRoundRectToast("申请二维码失败", response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
-                        ToastUtils.a("申请二维码失败", error_msg);
+                        ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
                     }
                 });
     }

@@ -107,7 +107,7 @@ public class UpdateActivity extends BaseActivity {
         loadQrCode();
         UpdateInfo updateInfo = MainDataPresenter.getInstance().getAppVersion();
         txtVersion.setText(String.format("新版本%s已发布:", updateInfo.getVersionName()));
-        RichText.b(updateInfo.getDescription().replace("\n", "<br>")).a(txtDescribe);
+        RichText.fromHtml(updateInfo.getDescription().replace("\n", "<br>")).into(txtDescribe);
         pingCrossScreenService();
         // Started with a download url: ask for the install right away
         if (directInstall > 0 && !StringUtils.isEmpty(downloadUrl)) {
@@ -122,7 +122,7 @@ public class UpdateActivity extends BaseActivity {
 
     // Checks whether the configured push-update service answers
     private void pingCrossScreenService() {
-        String url = "http://" + MainApp.getConfig("pushUpdate").getString("service") + "/";
+        String url = "http://" + MainApp.newRequestParameter("pushUpdate").getString("service") + "/";
         MainApp.getInstance().myOkHttp.get()
                 .url(url)
                 .enqueue(new RawResponseHandler() {
@@ -140,20 +140,20 @@ public class UpdateActivity extends BaseActivity {
 
     public void loadQrCode() {
         Map params = MainApp.getCommonParams();
-        Kv keyValue = MainApp.getConfig("pushUpdate");
+        Kv keyValue = MainApp.newRequestParameter("pushUpdate");
         params.put("data", Kv.by("parameter", keyValue.toJson()).toJson());
         ((GetBuilder) MainApp.getInstance().myOkHttp.get()
                 .url(ServiceList.QR_CODE))
                 .params(params)
-                .enqueue(new GsonResponseHandler() {
+                .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                     @Override
-                    public void onSuccess(int statusCode, Object response) {
+                    public void onSuccess(int statusCode, ResponseData<Kv> response) {
                         handleQrCode(statusCode, (ResponseData<Kv>) response);
                     }
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
-                        ToastUtils.a("申请二维码失败", error_msg);
+                        ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
                     }
 
                     public void handleQrCode(int statusCode, ResponseData<Kv> qrResponse) {
@@ -165,7 +165,7 @@ public class UpdateActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            ToastUtils.a("申请二维码失败", qrResponse.getMessage());
+                            ToastUtils.showRoundRectToast("申请二维码失败", qrResponse.getMessage());
                         }
                     }
 
@@ -174,7 +174,7 @@ public class UpdateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        RichText.a(this);
+        RichText.clear(this);
         super.onDestroy();
     }
 
@@ -213,25 +213,25 @@ public class UpdateActivity extends BaseActivity {
 
     private void startAppUpdate(String url) {
         AppUpdater appUpdater = new AppUpdater.Builder()
-                .a(url)
-                .a(this);
+                .setUrl(url)
+                .build(this);
 
-        appUpdater.a(new UpdateCallback() {
+        appUpdater.setUpdateCallback(new UpdateCallback() {
             @Override
-            public void a(boolean isDownloading) {
+            public void onDownloading(boolean isDownloading) {
                 if (isDownloading) {
                     ToastUtil.showToast("已经在下载中,请勿重复下载。");
                 }
             }
 
             @Override
-            public void a(String url) {
+            public void onStart(String url) {
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(long progress, long total, boolean wifi) {
+            public void onProgress(long progress, long total, boolean wifi) {
                 if (wifi) {
                     int pro = Math.round(progress * 1.0f / total * 100);
                     progressBar.setProgress(pro);
@@ -239,22 +239,22 @@ public class UpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void a(File file) {
+            public void onFinish(File file) {
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         });
 
-        appUpdater.a();
+        appUpdater.start();
     }
 
     private void handleInstallEvent(final InstallAPKEvent event) {

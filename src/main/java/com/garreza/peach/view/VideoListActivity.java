@@ -15,9 +15,11 @@ import butterknife.ButterKnife;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.MovieContentAdapter;
 import com.garreza.peach.adapter.MovieTypeAdapter;
+import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.MediaGrid;
 import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.presenter.IPresenterCallback;
+import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.presenter.MovieContentFragmentPresenter;
 import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.utils.ToastUtil;
@@ -75,6 +77,15 @@ public class VideoListActivity extends BaseActivity {
         mediaType = getIntent().getStringExtra("media_type");
         title = getIntent().getStringExtra("title");
         initListeners();
+        typeNames = MainDataPresenter.getInstance().findFilterParameters(mediaType).getFilterDataList().get(0).getFilterDataList();
+        typeAdapter = new TypeBaseAdapter();
+        typeAdapter.activity = this;
+        vRTypeView.setAdapter(typeAdapter);
+        presenter = new MovieContentFragmentPresenter(mediaType);
+        contentAdapter = new ContentBaseAdapter();
+        contentAdapter.activity = this;
+        vRContentView.setAdapter(contentAdapter);
+        loadContent();
         initEmpty();
     }
 
@@ -124,10 +135,9 @@ public class VideoListActivity extends BaseActivity {
                 String type = mediaGrid.getGridType();
                 switch (type) {
                     case "detail":
-                        Intent intent = new Intent(VideoListActivity.this, VideoDetailsActivity.class);
+                        Intent intent = new Intent(VideoListActivity.this, VodDetailActivity.class);
                         intent.putExtra("title", mediaGrid.getTitle());
-                        intent.putExtra("id", mediaGrid.getMediaId());
-                        intent.putExtra("type", mediaType);
+                        intent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", mediaGrid.getMediaId()).set("type", mediaType).toJson());
                         // Passes the category currently selected in the type row, not the one the
                         // grid item came from.
                         intent.putExtra("classify", typeNames.get(selectedPosition));

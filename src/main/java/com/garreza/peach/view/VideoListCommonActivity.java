@@ -92,7 +92,7 @@ public class VideoListCommonActivity extends BaseActivity {
         });
         // Receives layoutItems by reference, so the items added in loadLayout are the ones it
         // sees.
-        trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(layoutItems, MainApp.getInstance(), eventProcess));
+        trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(layoutItems, MainApp.getFocusBorder(), eventProcess));
     }
 
     private void loadLayout() {

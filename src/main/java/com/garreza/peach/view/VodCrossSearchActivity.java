@@ -266,9 +266,9 @@ public class VodCrossSearchActivity extends BaseActivity {
 
     private void showLoading(boolean loading) {
         if (loading) {
-            ViewLoading.a(this, "处理中,请稍候....");
+            ViewLoading.show(this, "处理中,请稍候....");
         } else {
-            ViewLoading.a(this);
+            ViewLoading.dismiss(this);
         }
     }
 
@@ -339,7 +339,7 @@ public class VodCrossSearchActivity extends BaseActivity {
     }
 
     private void handlePlaySources(PlaySourcesResult result, Kv vod, Kv parse, boolean playSave) {
-        ViewLoading.a(this.getApplicationContext());
+        ViewLoading.dismiss(this.getApplicationContext());
         String msg = "";
         // A null result is treated as type 0.
         switch (null == result ? 0 : result.getData().getToInt("type", 0)) {
@@ -447,13 +447,13 @@ public class VodCrossSearchActivity extends BaseActivity {
                         presenter.loadPlaySources(3, new IAppCallback<PlaySourcesResult>() {
                             @Override
                             public void onSuccess(PlaySourcesResult result) {
-                                ViewLoading.a(VodCrossSearchActivity.this);
+                                ViewLoading.dismiss(VodCrossSearchActivity.this);
                                 handlePlaySources(result, data, event.getData(), false);
                             }
 
                             @Override
                             public void onError(String error) {
-                                ViewLoading.a(VodCrossSearchActivity.this);
+                                ViewLoading.dismiss(VodCrossSearchActivity.this);
                                 ToastUtil.showToast(error);
                             }
                         });
@@ -461,7 +461,7 @@ public class VodCrossSearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        ViewLoading.a(VodCrossSearchActivity.this);
+                        ViewLoading.dismiss(VodCrossSearchActivity.this);
                         ToastUtil.showToast(error);
                     }
                 });

@@ -200,9 +200,9 @@ public class VodDetailActivity extends BaseActivity {
      */
     private void showLoading(boolean loading) {
         if (loading) {
-            ViewLoading.a(this, "搜索中,请稍候....");
+            ViewLoading.show(this, "搜索中,请稍候....");
         } else {
-            ViewLoading.a(this);
+            ViewLoading.dismiss(this);
         }
     }
 
@@ -219,7 +219,7 @@ public class VodDetailActivity extends BaseActivity {
         if (hotSitesPresenter == null) {
             hotSitesPresenter = MainDataPresenter.getInstance().getHotSites();
         }
-        switch (arguments.g("dataFormat")) {
+        switch (arguments.getStr("dataFormat")) {
             case "douban":
                 dataFormatType = 1;
                 loadDoubanDetail();
@@ -230,16 +230,16 @@ public class VodDetailActivity extends BaseActivity {
                 break;
             default:
                 dataFormatType = 0;
-                String data = arguments.g("data");
-                Kv keyValue = Kv.by("dataFormat", arguments.g("dataFormat"))
+                String data = arguments.getStr("data");
+                Kv keyValue = Kv.by("dataFormat", arguments.getStr("dataFormat"))
                         .set("dataType", "detail")
-                        .set("data", arguments.g("data"));
+                        .set("data", arguments.getStr("data"));
                 // When "data" is JSON object text, the whole object is sent as "parameter" and its
                 // inner "data" replaces the raw text. For example, {"data":"42"} gives
                 // parameter={"data":"42"} and data="42". A plain string is sent as it is.
                 if (!StringUtils.isEmpty(data) && data.startsWith("{")) {
                     Kv kv = Kv.fromJson(data);
-                    keyValue.set("parameter", kv).set("data", kv.g("data"));
+                    keyValue.set("parameter", kv).set("data", kv.getStr("data"));
                 }
                 hotSitesPresenter.requestData(keyValue, null, new IAppCallback<Kv>() {
                     @Override
@@ -268,9 +268,9 @@ public class VodDetailActivity extends BaseActivity {
             public void run() {
                 showLoading(false);
                 Alerter.create(VodDetailActivity.this)
-                        .a("请求失败或无对应影片数据")
-                        .b(msg)
-                        .a(R.color.key_select)
+                        .setTitle("请求失败或无对应影片数据")
+                        .setText(msg)
+                        .setBackgroundColorRes(R.color.key_select)
                         .setDuration(5000L)
                         .setOnHideListener(new OnHideAlertListener() {
                             @Override
@@ -278,7 +278,7 @@ public class VodDetailActivity extends BaseActivity {
                                 finish();
                             }
                         })
-                        .a();
+                        .show();
             }
         });
     }
@@ -390,7 +390,7 @@ public class VodDetailActivity extends BaseActivity {
      */
     private void showPlaySources(List<VodSource> sources, Kv vod, boolean isTest) {
         showLoading(false);
-        String dataFormat = arguments.g("dataFormat");
+        String dataFormat = arguments.getStr("dataFormat");
         Kv site = hotSitesPresenter.getSite(dataFormat);
         int rules = -1;
         if (ObjectUtils.isNotEmpty(site)) {
@@ -462,7 +462,7 @@ public class VodDetailActivity extends BaseActivity {
     private void updateSection(int insertIndex, Kv section) {
         int index = -1;
         for (int i = 0; i < this.sections.size(); i++) {
-            if (StringUtils.equals(this.sections.get(i).g("section"), section.g("section"))) {
+            if (StringUtils.equals(this.sections.get(i).getStr("section"), section.getStr("section"))) {
                 index = i;
                 break;
             }
@@ -486,7 +486,7 @@ public class VodDetailActivity extends BaseActivity {
         Kv section;
         for (int i = 0; i < sections.size(); i++) {
             section = sections.get(i);
-            if (section.g("section").contains(id)) {
+            if (section.getStr("section").contains(id)) {
                 return section;
             }
         }
@@ -518,10 +518,10 @@ public class VodDetailActivity extends BaseActivity {
                     Kv kv = null;
                     boolean showError = true;
                     if (ObjectUtils.isNotEmpty(data)) {
-                        Log.d(tag, data.get(0).g("title"));
+                        Log.d(tag, data.get(0).getStr("title"));
                         int index = -1;
                         for (int i = 0; i < data.size(); i++) {
-                            if (data.get(i).g("section").contains(section)) {
+                            if (data.get(i).getStr("section").contains(section)) {
                                 index = i;
                                 break;
                             }
@@ -615,7 +615,7 @@ public class VodDetailActivity extends BaseActivity {
                 list.add(new VodSource(kv, i));
             }
             if (ObjectUtils.isEmpty(vodSourcesPresenter)) {
-                vodSourcesPresenter = new VodSourcesPresenter(list, kv, -1, kv.g("dataFormat"));
+                vodSourcesPresenter = new VodSourcesPresenter(list, kv, -1, kv.getStr("dataFormat"));
             } else {
                 vodSourcesPresenter.appendSources(list);
             }
@@ -645,7 +645,7 @@ public class VodDetailActivity extends BaseActivity {
      * Completion arrives as CrossSearchCompleteEvent on the bus, because onComplete is left empty.
      */
     private void crossSearch(Kv detail) {
-        if (ObjectUtils.isNotEmpty(detail) && !StringUtils.isEmpty(detail.g("title"))) {
+        if (ObjectUtils.isNotEmpty(detail) && !StringUtils.isEmpty(detail.getStr("title"))) {
             showLoading(true);
             crossSearchPresenter.search(detail, new IKvCallback<Kv>() {
                 @Override
@@ -675,8 +675,8 @@ public class VodDetailActivity extends BaseActivity {
             int index = 0;
             for (Kv kv : kvList) {
                 if (kv.getToInt("gridType", 0) == 3) {
-                    images.add(kv.g("image"));
-                    if (StringUtils.equals(kv.g("image"), data.g("image"))) {
+                    images.add(kv.getStr("image"));
+                    if (StringUtils.equals(kv.getStr("image"), data.getStr("image"))) {
                         index = images.size() - 1;
                     }
                 }
@@ -716,15 +716,15 @@ public class VodDetailActivity extends BaseActivity {
             case "favorite":
                 if (ObjectUtils.isNotEmpty(sections)) {
                     Kv data = sections.get(0);
-                    Kv kv = Kv.by("title", data.g("title"))
-                            .set("type", data.g("type"))
-                            .set("image", data.g("image"));
+                    Kv kv = Kv.by("title", data.getStr("title"))
+                            .set("type", data.getStr("type"))
+                            .set("image", data.getStr("image"));
                     // Stored with gridType 15 and dataType 1 plus the full detail entry. Row 0 is
                     // then rebound.
                     kv.set("gridType", 15);
                     kv.set("dataType", 1);
                     kv.set("detail", data);
-                    MainDataPresenter.getInstance().getFavorite().addFavorite(kv);
+                    MainDataPresenter.getInstance().getFavorite().save(kv);
                     sectionAdapter.notifyItemChanged(0);
                 }
                 break;
@@ -752,7 +752,7 @@ public class VodDetailActivity extends BaseActivity {
                     intent.putExtra("vod", event.getData().getAsKv("vod").toJson());
                     startActivity(intent);
                 } else {
-                    ToastUtils.a("版权保护不提供播放资源");
+                    ToastUtils.showToast("版权保护不提供播放资源");
                 }
                 break;
         }
@@ -770,7 +770,7 @@ public class VodDetailActivity extends BaseActivity {
                     .set("presenter", vodSourcesPresenter.getSection()));
             startActivity(intent);
         } else {
-            ToastUtils.a("版权保护不提供播放资源");
+            ToastUtils.showToast("版权保护不提供播放资源");
         }
     }
 
@@ -783,9 +783,9 @@ public class VodDetailActivity extends BaseActivity {
             Intent intent = new Intent(VodDetailActivity.this, VideoCastPlayerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("sourceSite", "trailer");
-            intent.putExtra("title", event.getData().g("title"));
-            intent.putExtra("url", event.getData().g("url"));
-            intent.putExtra("image", event.getData().g("image"));
+            intent.putExtra("title", event.getData().getStr("title"));
+            intent.putExtra("url", event.getData().getStr("url"));
+            intent.putExtra("image", event.getData().getStr("image"));
             intent.putExtra("episode", "");
             startActivity(intent);
         }
@@ -797,9 +797,9 @@ public class VodDetailActivity extends BaseActivity {
         Intent intent = new Intent(VodDetailActivity.this, VideoCastPlayerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("sourceSite", "trailer");
-        intent.putExtra("title", data.g("title"));
-        intent.putExtra("url", data.g("url"));
-        intent.putExtra("image", data.g("image"));
+        intent.putExtra("title", data.getStr("title"));
+        intent.putExtra("url", data.getStr("url"));
+        intent.putExtra("image", data.getStr("image"));
         intent.putExtra("episode", "");
         startActivity(intent);
     }
@@ -964,14 +964,14 @@ public class VodDetailActivity extends BaseActivity {
             Kv kv = sections.get(position);
             if (ObjectUtils.isNotEmpty(kv)) {
                 int section = 1;
-                int height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getAppContext(), kv.getToInt("height", 170)));
+                int height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getContext(), kv.getToInt("height", 170)));
                 switch (kv.getStr("section")) {
                     case "detail":
                         height = ScreenUtils.getAppScreenHeight() / 2;
                         section = 0;
                         break;
                     case "recommendations":
-                        height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getAppContext(), kv.getToInt("height", 230)));
+                        height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getContext(), kv.getToInt("height", 230)));
                         break;
                 }
                 layoutParams.height = height;
@@ -1015,7 +1015,7 @@ public class VodDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 appConfigLoaded = true;
-                RxBus2.getInstance().post(new CheckAppEvent(MainDataPresenter.getInstance().getAppSetting().g("appName")));
+                RxBus2.getInstance().post(new CheckAppEvent(MainDataPresenter.getInstance().getAppSetting().getStr("appName")));
             }
 
             @Override

@@ -36,6 +36,8 @@ import com.garreza.peach.utils.ToastUtil;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.owen.tvrecyclerview.TwoWayLayoutManager;
+import com.owen.tvrecyclerview.widget.ListLayoutManager;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.StaggeredGridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -159,6 +161,8 @@ public class VodFilterActivity extends BaseActivity {
         if (!StringUtils.isEmpty(key)) {
             vodType = key;
         }
+        // The starters' preset, "影片类型=动作,排序=评分": keys this screen filters on are taken
+        parseFilterData(getIntent().getStringExtra("data"));
 
         // Listeners go on before initData so they are in place when the adapters are set.
         initListeners();
@@ -167,7 +171,25 @@ public class VodFilterActivity extends BaseActivity {
         this.subscribeBus();
     }
 
+    /**
+     * Expects "key=value" pairs separated by commas; pairs without exactly one "=" and keys that
+     * are not filters here are skipped.
+     */
+    void parseFilterData(String filterData) {
+        if (StringUtils.isEmpty(filterData)) {
+            return;
+        }
+        for (String filterSingle : filterData.split(",")) {
+            String[] splitSingle = filterSingle.split("=");
+            if (splitSingle.length == 2 && filterValues.containsKey(splitSingle[0])) {
+                filterValues.put(splitSingle[0], splitSingle[1]);
+            }
+        }
+    }
+
     private void initListeners() {
+        this.trvFilterSectionView.setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.VERTICAL));
+        this.trvContentView.setLayoutManager(new StaggeredGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 6, 1));
         this.trvFilterSectionView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -232,12 +254,12 @@ public class VodFilterActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // page is raised before the request so buildRequestParams asks for the next block.
-                aviLoading.a();
+                aviLoading.smoothToShow();
                 page++;
                 presenter.loadMore(buildRequestParams(), new IPresenterCallback<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> data) {
-                        aviLoading.b();
+                        aviLoading.smoothToHide();
                         movieAdapter.notifyItemRangeChanged(0, presenter.items != null ? presenter.items.size() : 0);
                         // Stops further load-more calls once the presenter reports nothing left.
                         trvContentView.setHasMoreData(!presenter.isExhausted());
@@ -249,7 +271,7 @@ public class VodFilterActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        aviLoading.b();
+                        aviLoading.smoothToHide();
                         ToastUtil.showToast("加载更多失败：" + error);
                         // Roll back the page so the next load-more retries the same block.
                         page--;
@@ -263,7 +285,7 @@ public class VodFilterActivity extends BaseActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    CommonUtils.onMoveFocusBorder(getFocusBorder(), (View) view.getParent(), 1.0f, CommonUtils.dip2px(MainApp.getAppContext(), 20));
+                    CommonUtils.onMoveFocusBorder(getFocusBorder(), (View) view.getParent(), 1.0f, CommonUtils.dip2px(MainApp.getContext(), 20));
                 }
             }
         });
@@ -272,7 +294,7 @@ public class VodFilterActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // While the "auditing" config flag is set, the button does nothing.
-                if (MainDataPresenter.getInstance().getConfig().getBoolean("auditing", false)) {
+                if (MainDataPresenter.getInstance().isAuditing()) {
                     return;
                 }
                 toggleFilterMode();
@@ -299,7 +321,7 @@ public class VodFilterActivity extends BaseActivity {
      * Without filter parameters for vodType, nothing is loaded and no adapter is created.
      */
     private void loadFilterData() {
-        filterParameters = MainDataPresenter.getInstance().getFilterParameters(vodType);
+        filterParameters = MainDataPresenter.getInstance().findFilterParameters(vodType);
         if (filterParameters == null) {
             ToastUtil.showToastLong("没有找到更多数据");
             return;
@@ -315,11 +337,11 @@ public class VodFilterActivity extends BaseActivity {
         filterAdapter = new FilterAdapter();
         this.trvFilterSectionView.setAdapter(filterAdapter);
 
-        this.aviLoading.a();
+        this.aviLoading.smoothToShow();
         presenter.refresh(buildRequestParams(), new IPresenterCallback() {
             @Override
             public void onSuccess(Object data) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 // The content adapter is only created after the first successful load;
                 // reloadContent relies on it existing.
                 initContentAdapter();
@@ -327,7 +349,7 @@ public class VodFilterActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 ToastUtil.showToast("加载失败:" + error);
             }
         });
@@ -349,7 +371,7 @@ public class VodFilterActivity extends BaseActivity {
     public void onFilterSelected(String filterKey, String selected) {
         if (StringUtils.equals(selected, "更多")) {
             CommonUtils.onMoveFocusBorder(getFocusBorder(), btnMore, 1f, 0f);
-            if (MainDataPresenter.getInstance().getConfig().getBoolean("auditing", false)) {
+            if (MainDataPresenter.getInstance().isAuditing()) {
                 return;
             }
             toggleFilterMode();
@@ -371,11 +393,11 @@ public class VodFilterActivity extends BaseActivity {
 
         page = 1;
 
-        this.aviLoading.a();
+        this.aviLoading.smoothToShow();
         presenter.refresh(buildRequestParams(), new IPresenterCallback() {
             @Override
             public void onSuccess(Object data) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 movieAdapter.notifyItemRangeChanged(0, presenter.items != null ? presenter.items.size() : 0);
                 // A fresh query may have more data even if the previous one was exhausted.
                 trvContentView.setHasMoreData(true);
@@ -385,7 +407,7 @@ public class VodFilterActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                aviLoading.b();
+                aviLoading.smoothToHide();
                 ToastUtil.showToast("加载失败:" + error);
             }
         });
@@ -548,7 +570,7 @@ public class VodFilterActivity extends BaseActivity {
             if (viewHolder instanceof VodContentAdapter) {
                 lp.span = 1;
                 // Each content cell is 220dp tall before scaling.
-                lp.height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getAppContext(), 220));
+                lp.height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getContext(), 220));
                 ((VodContentAdapter)viewHolder).bindContent(presenter.items.get(position));
             } else {
                 lp.span = 1;
@@ -626,7 +648,7 @@ public class VodFilterActivity extends BaseActivity {
         parameter.set("crossFilter", NetworkUtils.getIpAddress(this) + ":" + com.garreza.peach.server.DeviceServer.port)
                 .set("hasIp", true)
                 .set("type", vodType)
-                .set("tags", filterValues.get("影片类型"))
+                .set("tag", filterValues.get("影片类型"))
                 .set("area", filterValues.get("国家/地区"))
                 .set("year", filterValues.get("上映时间"))
                 .set("special", filterValues.get("特色标签"))
@@ -638,7 +660,7 @@ public class VodFilterActivity extends BaseActivity {
         MainApp.getInstance().myOkHttp.get().url(ServiceList.crossFilterQrCode).params(headers).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                ToastUtils.a("申请二维码失败", error_msg);
+                ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
             }
 
             @Override
@@ -649,7 +671,7 @@ public class VodFilterActivity extends BaseActivity {
             private void handleResponse(int httpCode, ResponseData<Kv> response) {
                 // A non-zero code is a failure even when the HTTP request succeeded.
                 if (response.getCode() != 0) {
-                    ToastUtils.a("申请二维码失败", response.getMessage());
+                    ToastUtils.showRoundRectToast("申请二维码失败", response.getMessage());
                     return;
                 }
 

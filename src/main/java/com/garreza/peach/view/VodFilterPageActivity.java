@@ -131,7 +131,7 @@ public class VodFilterPageActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    MainApp.setFocusBorderEnabled(false);
+                    MainApp.setFocusBorderVisible(false);
                 }
             }
         });
@@ -162,9 +162,9 @@ public class VodFilterPageActivity extends BaseActivity {
 
     private void showLoading(boolean show) {
         if (show) {
-            ViewLoading.a(this, "加载中,请稍候....");
+            ViewLoading.show(this, "加载中,请稍候....");
         } else {
-            ViewLoading.a(this);
+            ViewLoading.dismiss(this);
         }
     }
 
@@ -254,7 +254,7 @@ public class VodFilterPageActivity extends BaseActivity {
                 @Override
                 public void run() {
                     tvContentView.requestFocus();
-                    MainApp.setFocusBorderEnabled(true);
+                    MainApp.setFocusBorderVisible(true);
                     tvContentView.setSelection(1);
                 }
             }, 100L);
@@ -358,16 +358,16 @@ public class VodFilterPageActivity extends BaseActivity {
     }
 
     private void showAlert(String title, String message) {
-        Alerter.a(this)
-                .a(title)
-                .b(message)
-                .a(R.color.key_select)
-                .a(5 * 1000L)
-                .a(new OnHideAlertListener() {
+        Alerter.create(this)
+                .setTitle(title)
+                .setText(message)
+                .setBackgroundColorRes(R.color.key_select)
+                .setDuration(5 * 1000L)
+                .setOnHideListener(new OnHideAlertListener() {
                     @Override
-                    public void a() {
+                    public void onHide() {
                     }
-                }).a();
+                }).show();
     }
 
     private void onKvAction(KvActionEvent event) {
@@ -472,7 +472,7 @@ public class VodFilterPageActivity extends BaseActivity {
                 lp.span = 1;
                 // 220 dp is converted to pixels, then scaled; at density 2.0 that is 440 px before
                 // scaling.
-                lp.height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getAppContext(), 220.0f));
+                lp.height = DisplayManager.scaleSize(CommonUtils.dip2px(MainApp.getContext(), 220.0f));
                 VodContentAdapter vodContentAdapter = (VodContentAdapter) holder;
                 vodContentAdapter.bindContent(filterPresenter.getContentItem(position));
             } else {

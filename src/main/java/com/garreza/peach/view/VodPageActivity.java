@@ -81,7 +81,7 @@ public class VodPageActivity extends BaseActivity {
 		subscribeBusEvents();
 
 		// This is the same call showLoading(false) makes.
-		ViewLoading.a(this);
+		ViewLoading.dismiss(this);
 	}
 
 	private void setupViews() {
@@ -91,7 +91,7 @@ public class VodPageActivity extends BaseActivity {
 				// Only focus loss is reported here; the flag is set back to true by the delayed
 				// focus request in showPage.
 				if(!hasFocus){
-					MainApp.setContentFocused(false);
+					MainApp.setFocusBorderVisible(false);
 				}
 			}
 		});
@@ -109,9 +109,9 @@ public class VodPageActivity extends BaseActivity {
 
 	private void showLoading(boolean show){
 		if (show){
-			ViewLoading.a(this, "加载中,请稍候....");
+			ViewLoading.show(this, "加载中,请稍候....");
 		}else{
-			ViewLoading.a(this);
+			ViewLoading.dismiss(this);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class VodPageActivity extends BaseActivity {
 				@Override
 				public void run() {
 					tvContentView.requestFocus();
-					MainApp.setContentFocused(true);
+					MainApp.setFocusBorderVisible(true);
 					tvContentView.setSelection(1);
 				}
 			}, 100);

@@ -184,8 +184,8 @@ public class VodRankActivity extends BaseActivity {
         crossSearchPresenter = CrossSearchPresenter.getInstance();
         siteAdapter = new SiteListAdapter(crossSearchPresenter.getSiteList(),getFocusBorder(),null);
         tvrSiteList.setAdapter(siteAdapter);
-        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.g("title"))) {
-            txtVodTitle.setText(vodInfo.g("title"));
+        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.getStr("title"))) {
+            txtVodTitle.setText(vodInfo.getStr("title"));
         }
         this.startSearch();
     }
@@ -225,7 +225,7 @@ public class VodRankActivity extends BaseActivity {
         {
             for(Kv r : searchResults)
             {
-                if (StringUtils.equals(dataFormat, r.g("dataFormat"))) {
+                if (StringUtils.equals(dataFormat, r.getStr("dataFormat"))) {
                     return r;
                 }
             }
@@ -242,13 +242,13 @@ public class VodRankActivity extends BaseActivity {
         // results only update their site's status.
         Kv dataSite = crossSearchPresenter.getSiteList().get(selectedSiteIndex);
         /** 如果返回的结果刚好是当前选中的 */
-        if (ObjectUtils.isNotEmpty(result) && ObjectUtils.isNotEmpty(dataSite) && StringUtils.equals(dataSite.g("name"), result.g("dataFormat"))) {
+        if (ObjectUtils.isNotEmpty(result) && ObjectUtils.isNotEmpty(dataSite) && StringUtils.equals(dataSite.getStr("name"), result.getStr("dataFormat"))) {
             contentAdapter = new ContentBaseAdapter(result.getAsKvList("list"), getFocusBorder(), null);
             tvrContentView.setAdapter(contentAdapter);
         }
 
         // result is never null here, because handleResult passes only data with a non-empty list.
-        String dataFormat = result.g("dataFormat");
+        String dataFormat = result.getStr("dataFormat");
         Kv data = crossSearchPresenter.findSite(dataFormat);
         if (ObjectUtils.isNotEmpty(data)) {
             // Status text carries this source's item count, for example 5 for a five-item list.
@@ -265,9 +265,9 @@ public class VodRankActivity extends BaseActivity {
         // Runs on a site click. If that source has no result yet, an adapter with a null source is
         // set, so the previous site's items are not left showing.
         Kv dataSite = crossSearchPresenter.getSiteList().get(selectedSiteIndex);
-        Kv r = findResultByFormat(dataSite.g("name"));
+        Kv r = findResultByFormat(dataSite.getStr("name"));
         /** 如果返回的结果刚好是当前选中的 */
-        if (ObjectUtils.isNotEmpty(r) && ObjectUtils.isNotEmpty(dataSite) && StringUtils.equals(dataSite.g("name"), r.g("dataFormat"))) {
+        if (ObjectUtils.isNotEmpty(r) && ObjectUtils.isNotEmpty(dataSite) && StringUtils.equals(dataSite.getStr("name"), r.getStr("dataFormat"))) {
             contentAdapter = new ContentBaseAdapter(r.getAsKvList("list"), getFocusBorder(), null);
             tvrContentView.setAdapter(contentAdapter);
         }else{
@@ -289,7 +289,7 @@ public class VodRankActivity extends BaseActivity {
      */
     private void startSearch()
     {
-        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.g("title"))) {
+        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.getStr("title"))) {
             // The loading dialog stays up until CrossSearchCompleteEvent arrives. Without a title
             // nothing is searched and no dialog is shown.
             showLoading(true);
@@ -370,14 +370,14 @@ public class VodRankActivity extends BaseActivity {
                     Collections.sort(list);
                     presenter = new VodSourcesPresenter(list, data);
                 } else if (ObjectUtils.isNotEmpty(data) && data.containsKey("playList")) {
-                    Kv fullList = VodSourcesPresenter.buildPlayList(data.g("dataFormat"), data);
+                    Kv fullList = VodSourcesPresenter.buildSingleSiteSection(data.getStr("dataFormat"), data);
                     presenter = new VodSourcesPresenter(fullList);
                 }
                 if (ObjectUtils.isNotEmpty(presenter)) {
                     Intent intent = new Intent(this, VodPlayerActivity.class);
                     // Player settings go through MainDataPresenter's config, not the Intent, so
                     // they must be set before startActivity.
-                    Kv extras = Kv.by("sourceName",clickData.g("sourceName")).set("sourceTitle", clickData.g("sourceTitle")).set("current", -1).set("presenter", presenter.getSection());
+                    Kv extras = Kv.by("sourceName",clickData.getStr("sourceName")).set("sourceTitle", clickData.getStr("sourceTitle")).set("current", -1).set("presenter", presenter.getSection());
                     if (isDocument) {
                         extras.set("forceDuration", 0);
                     }
@@ -405,8 +405,8 @@ public class VodRankActivity extends BaseActivity {
         switch (e.getAction()) {
             case "btnDoPlay":
                 // A separate copy through JSON; idsList is then set directly from the event data.
-                Kv c = Kv.fromJson(e.getData().toJson()).set("idsList", e.getData().g("idsList"));
-                this.crossSearchPresenter.loadPlayInfo(c.g("dataFormat"), c, new IAppCallback<Kv>() {
+                Kv c = Kv.fromJson(e.getData().toJson()).set("idsList", e.getData().getStr("idsList"));
+                this.crossSearchPresenter.loadPlayData(c.getStr("dataFormat"), c, new IAppCallback<Kv>() {
                     @Override
                     public void onSuccess(final Kv data) {
                         VideoDetailsPresenter telecastPresenter = new VideoDetailsPresenter(data);
@@ -435,7 +435,7 @@ public class VodRankActivity extends BaseActivity {
             case "btnDetail": /** 显示详情 **/
                 Log.d("VIDEO_APP", "btnDetail");
                 Kv v = Kv.fromJson(e.getData().toJson());
-                crossSearchPresenter.loadDetail(v.g("dataFormat"), v, new IAppCallback<Kv>() {
+                crossSearchPresenter.loadDetail(v.getStr("dataFormat"), v, new IAppCallback<Kv>() {
                     @Override
                     public void onSuccess(Kv result) {
                         showLoading(false);

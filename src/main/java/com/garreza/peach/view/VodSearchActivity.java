@@ -144,7 +144,7 @@ public class VodSearchActivity extends BaseActivity {
                     requestQrCode();
                     siteIndex = position;
                     Kv kv = CrossSearchPresenter.getInstance().getSite(siteIndex);
-                    dataFormat = kv.g("dataFormat");
+                    dataFormat = kv.getStr("dataFormat");
                     if (!StringUtils.isEmpty(keyword)) {
                         startSearch();
                     }
@@ -215,13 +215,13 @@ public class VodSearchActivity extends BaseActivity {
      * otherwise siteIndex stays 0.
      */
     private void setupAdapters() {
-        siteAdapter = new SearchSiteAdapter(CrossSearchPresenter.getInstance().getSites(), getFocusBorder(), null);
+        siteAdapter = new SearchSiteAdapter(CrossSearchPresenter.getInstance().getSiteList(), getFocusBorder(), null);
         tvSearchSite.setAdapter(siteAdapter);
         contentAdapter = new ContentBaseAdapter(results, getFocusBorder(), null);
         hrvContent.setAdapter(contentAdapter);
         Kv param = Kv.fromJson(getIntent().getStringExtra("pageConfig"));
-        if (!StringUtils.isEmpty(param.g("dataFormat"))) {
-            this.siteIndex = CrossSearchPresenter.getInstance().indexOfSite(param.g("dataFormat"));
+        if (!StringUtils.isEmpty(param.getStr("dataFormat"))) {
+            this.siteIndex = CrossSearchPresenter.getInstance().indexOfSite(param.getStr("dataFormat"));
         }
         this.siteAdapter.setSelectedPosition(this.siteIndex);
         // Index 0 is already at the start of the list, so scrolling is only needed for later
@@ -240,8 +240,8 @@ public class VodSearchActivity extends BaseActivity {
     private void updateSiteInfo() {
         Kv kv = CrossSearchPresenter.getInstance().getSite(this.siteIndex);
         if (ObjectUtils.isNotEmpty(kv)) {
-            txtInfo.setText(String.format("当前搜索站点:%s,关键字:%s", kv.g("title"), keyword));
-            this.dataFormat = kv.g("dataFormat");
+            txtInfo.setText(String.format("当前搜索站点:%s,关键字:%s", kv.getStr("title"), keyword));
+            this.dataFormat = kv.getStr("dataFormat");
         }
     }
 
@@ -296,7 +296,7 @@ public class VodSearchActivity extends BaseActivity {
                                         // While auditing, entries whose title contains "温馨提示" are
                                         // skipped; otherwise every entry is kept.
                                         if (MainDataPresenter.getInstance().isAuditing()) {
-                                            if (item.g("title").contains("温馨提示")) {
+                                            if (item.getStr("title").contains("温馨提示")) {
                                                 continue;
                                             }
                                             results.add(item);
@@ -376,9 +376,9 @@ public class VodSearchActivity extends BaseActivity {
 
     private void showLoading(boolean flag) {
         if (flag) {
-            ViewLoading.a(this, "搜索中,请稍候....");
+            ViewLoading.show(this, "搜索中,请稍候....");
         } else {
-            ViewLoading.a(this);
+            ViewLoading.dismiss(this);
         }
     }
 
@@ -406,7 +406,7 @@ public class VodSearchActivity extends BaseActivity {
             showLoading(false);
             playVod(kv);
         } else {
-            CrossSearchPresenter.getInstance().loadDetail(kv.g("dataFormat"), kv, new IAppCallback<Kv>() {
+            CrossSearchPresenter.getInstance().loadDetail(kv.getStr("dataFormat"), kv, new IAppCallback<Kv>() {
                 @Override
                 public void onSuccess(Kv kv2) {
                     showLoading(false);
@@ -435,10 +435,10 @@ public class VodSearchActivity extends BaseActivity {
             sources.add(new VodSource(kv, i));
         }
         Collections.sort(sources);
-        VodSourcesPresenter sourcesPresenter = new VodSourcesPresenter(sources, kv, -1, kv.g("dataFormat"));
+        VodSourcesPresenter sourcesPresenter = new VodSourcesPresenter(sources, kv, -1, kv.getStr("dataFormat"));
         Intent intent = new Intent(this, VodPlayerActivity.class);
-        Kv param = Kv.by("sourceName", kv.g("dataFormat"))
-                .set("sourceTitle", kv.g("title"))
+        Kv param = Kv.by("sourceName", kv.getStr("dataFormat"))
+                .set("sourceTitle", kv.getStr("title"))
                 .set("current", -1)
                 .set("presenter", sourcesPresenter.getSection());
         MainDataPresenter.getInstance().setConfig(param);
@@ -477,7 +477,7 @@ public class VodSearchActivity extends BaseActivity {
                                     for (SearchResultEntity entity : response.getData().getList()) {
                                         Kv item = Kv.fromJson(entity.toJson());
                                         if (MainDataPresenter.getInstance().isAuditing()) {
-                                            if (item.g("title").contains("温馨提示")) {
+                                            if (item.getStr("title").contains("温馨提示")) {
                                                 continue;
                                             }
                                             results.add(item);
@@ -553,16 +553,16 @@ public class VodSearchActivity extends BaseActivity {
      */
     public void requestQrCode() {
         Map map = MainApp.getCommonParams();
-        Kv param = MainApp.createParameter("siteSearch");
+        Kv param = MainApp.newRequestParameter("siteSearch");
         Kv site = CrossSearchPresenter.getInstance().getSite(siteIndex);
         if (ObjectUtils.isNotEmpty(site)) {
-            param.set("site", site.g("dataFormat"));
+            param.set("site", site.getStr("dataFormat"));
         }
         map.put("data", Kv.by("parameter", param.toJson()).toJson());
         MainApp.getInstance().myOkHttp.get().url(ServiceList.SITE_SEARCH_QRCODE).params(map).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                ToastUtils.a("申请二维码失败", error_msg);
+                ToastUtils.showRoundRectToast("申请二维码失败", error_msg);
             }
 
             @Override
@@ -573,11 +573,11 @@ public class VodSearchActivity extends BaseActivity {
                     lloMain.post(new Runnable() {
                         @Override
                         public void run() {
-                            imgQrCode.setImageURI(response.getData().g("qrcode"));
+                            imgQrCode.setImageURI(response.getData().getStr("qrcode"));
                         }
                     });
                 } else {
-                    ToastUtils.a("申请二维码失败", response.getMessage());
+                    ToastUtils.showRoundRectToast("申请二维码失败", response.getMessage());
                 }
 
             }

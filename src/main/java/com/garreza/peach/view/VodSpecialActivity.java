@@ -275,8 +275,8 @@ public class VodSpecialActivity extends BaseActivity {
 
         siteListAdapter = new SiteListAdapter(crossSearchPresenter.getSiteList(), getFocusBorder(), null);
         tvrSiteList.setAdapter(siteListAdapter);
-        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.g("title"))) {
-            txtVodTitle.setText(vodInfo.g("title"));
+        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.getStr("title"))) {
+            txtVodTitle.setText(vodInfo.getStr("title"));
         }
 
         startSearch();
@@ -312,7 +312,7 @@ public class VodSpecialActivity extends BaseActivity {
     private Kv findSearchResult(String name) {
         if (ObjectUtils.isNotEmpty(searchResults)) {
             for (Kv item : searchResults) {
-                if (StringUtils.equals(name, item.g("dataFormat"))) {
+                if (StringUtils.equals(name, item.getStr("dataFormat"))) {
                     return item;
                 }
             }
@@ -328,12 +328,12 @@ public class VodSpecialActivity extends BaseActivity {
      */
     private void updateSiteStatus(Kv kv) {
         Kv vodSource = crossSearchPresenter.getSiteList().get(siteIndex);
-        if (ObjectUtils.isNotEmpty(kv) && ObjectUtils.isNotEmpty(vodSource) && StringUtils.equals(vodSource.g("name"), kv.g("dataFormat"))) {
+        if (ObjectUtils.isNotEmpty(kv) && ObjectUtils.isNotEmpty(vodSource) && StringUtils.equals(vodSource.getStr("name"), kv.getStr("dataFormat"))) {
             contentAdapter = new ContentBaseAdapter(kv.getAsKvList("list"), getFocusBorder(), null);
             tvrContentView.setAdapter(contentAdapter);
         }
 
-        String dataFormat = kv.g("dataFormat");
+        String dataFormat = kv.getStr("dataFormat");
         Kv m = crossSearchPresenter.findSite(dataFormat);
         if (ObjectUtils.isNotEmpty(m)) {
             m.set("status", String.format("搜索到%d部影片", kv.getAsKvList("list").size()));
@@ -348,8 +348,8 @@ public class VodSpecialActivity extends BaseActivity {
         List<Kv> list = crossSearchPresenter.getSiteList();
         Kv vodSource = list.get(siteIndex);
 
-        Kv searchResultKv = findSearchResult(vodSource.g("name"));
-        if (ObjectUtils.isNotEmpty(searchResultKv) && ObjectUtils.isNotEmpty(vodSource) && StringUtils.equals(vodSource.g("name"), searchResultKv.g("dataFormat"))) {
+        Kv searchResultKv = findSearchResult(vodSource.getStr("name"));
+        if (ObjectUtils.isNotEmpty(searchResultKv) && ObjectUtils.isNotEmpty(vodSource) && StringUtils.equals(vodSource.getStr("name"), searchResultKv.getStr("dataFormat"))) {
             contentAdapter = new ContentBaseAdapter(searchResultKv.getAsKvList("list"), getFocusBorder(), null);
             tvrContentView.setAdapter(contentAdapter);
         } else {
@@ -360,9 +360,9 @@ public class VodSpecialActivity extends BaseActivity {
 
     private void showLoading(boolean loading) {
         if (loading) {
-            ViewLoading.a(this, "处理中,请稍候....");
+            ViewLoading.show(this, "处理中,请稍候....");
         } else {
-            ViewLoading.a(this);
+            ViewLoading.dismiss(this);
         }
     }
 
@@ -372,7 +372,7 @@ public class VodSpecialActivity extends BaseActivity {
      * completion bus event, not by onComplete.
      */
     private void startSearch() {
-        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.g("title"))) {
+        if (ObjectUtils.isNotEmpty(vodInfo) && !StringUtils.isEmpty(vodInfo.getStr("title"))) {
             showLoading(true);
             searchResults = new CopyOnWriteArrayList<>();
             crossSearchPresenter.search(vodInfo, "search", 1, new IKvCallback() {
@@ -433,7 +433,7 @@ public class VodSpecialActivity extends BaseActivity {
      * result data. Any other type shows a version message.
      */
     private void openPlayer(PlaySourcesResult result, Kv sourceList, Kv vodInfo, boolean fromHistory) {
-        ViewLoading.a(getApplicationContext());
+        ViewLoading.dismiss(getApplicationContext());
 
         String msg = "";
         switch (result == null ? 0 : result.getData().getToInt("type", 0)) {
@@ -446,7 +446,7 @@ public class VodSpecialActivity extends BaseActivity {
 
                     sourcePresenter = new VodSourcesPresenter(sources, sourceList);
                 } else if (ObjectUtils.isNotEmpty(sourceList) && sourceList.containsKey("playList")) {
-                    Kv data = VodSourcesPresenter.buildSingleSiteSection(sourceList.g("dataFormat"), sourceList);
+                    Kv data = VodSourcesPresenter.buildSingleSiteSection(sourceList.getStr("dataFormat"), sourceList);
                     sourcePresenter = new VodSourcesPresenter(data);
                 }
 
@@ -454,16 +454,16 @@ public class VodSpecialActivity extends BaseActivity {
                     Intent intent = new Intent(VodSpecialActivity.this, VodPlayerActivity.class);
                     // Play arguments go through MainDataPresenter, not the intent. "current" is
                     // -1, and history plays add forceDuration 0.
-                    Kv arguments = Kv.by("sourceName", vodInfo.g("sourceName"))
-                            .set("sourceTitle", vodInfo.g("sourceTitle"))
+                    Kv arguments = Kv.by("sourceName", vodInfo.getStr("sourceName"))
+                            .set("sourceTitle", vodInfo.getStr("sourceTitle"))
                             .set("current", -1)
-                            .set("presenter", sourcePresenter.toKv());
+                            .set("presenter", sourcePresenter.getSection());
 
                     if (fromHistory) {
                         arguments.set("forceDuration", 0);
                     }
 
-                    MainDataPresenter.getInstance().setPlayArguments(arguments);
+                    MainDataPresenter.getInstance().setConfig(arguments);
                     startActivity(intent);
                     return;
                 } else {
@@ -488,21 +488,21 @@ public class VodSpecialActivity extends BaseActivity {
             case "btnDoPlay":
                 // The JSON round trip gives a separate Kv, and idsList is then copied from the
                 // event data.
-                Kv vodInfo = Kv.fromJson(searchClickEvent.getData().toJson()).set("idsList", searchClickEvent.getData().g("idsList"));
-                crossSearchPresenter.loadPlayData(vodInfo.g("dataFormat"), vodInfo, new IAppCallback<Kv>() {
+                Kv vodInfo = Kv.fromJson(searchClickEvent.getData().toJson()).set("idsList", searchClickEvent.getData().getStr("idsList"));
+                crossSearchPresenter.loadPlayData(vodInfo.getStr("dataFormat"), vodInfo, new IAppCallback<Kv>() {
                     @Override
                     public void onSuccess(final Kv vodDetails) {
                         VideoDetailsPresenter presenter = new VideoDetailsPresenter(vodDetails);
                         presenter.loadPlaySources(3, new IAppCallback<PlaySourcesResult>() {
                             @Override
                             public void onSuccess(PlaySourcesResult result) {
-                                ViewLoading.a(VodSpecialActivity.this);
+                                ViewLoading.dismiss(VodSpecialActivity.this);
                                 openPlayer(result, vodDetails, searchClickEvent.getData(), false);
                             }
 
                             @Override
                             public void onError(String msg) {
-                                ViewLoading.a(VodSpecialActivity.this);
+                                ViewLoading.dismiss(VodSpecialActivity.this);
                                 ToastUtil.showToast(msg);
                             }
                         });
@@ -510,7 +510,7 @@ public class VodSpecialActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        ViewLoading.a(VodSpecialActivity.this);
+                        ViewLoading.dismiss(VodSpecialActivity.this);
                         ToastUtil.showToast(msg);
                     }
                 });
@@ -520,7 +520,7 @@ public class VodSpecialActivity extends BaseActivity {
             case "btnDetail":
                 Log.d("VIDEO_APP", "btnDetail");
                 Kv v = Kv.fromJson(searchClickEvent.getData().toJson());
-                crossSearchPresenter.loadDetail(v.g("dataFormat"), v, new IAppCallback<Kv>() {
+                crossSearchPresenter.loadDetail(v.getStr("dataFormat"), v, new IAppCallback<Kv>() {
                     @Override
                     public void onSuccess(Kv vodDetails) {
                         showLoading(false);

@@ -1,5 +1,6 @@
 package com.garreza.peach.webParse;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -749,7 +750,7 @@ public class X5WebViewGetVideoUrl {
                         if (openShowPage) {
                             analysisWebView.setVisibility(View.GONE);
                         }
-                        callback.onParseFail();
+                        callback.onParseFailed();
                     }
 
                 } else {
@@ -757,7 +758,7 @@ public class X5WebViewGetVideoUrl {
                     if (openShowPage) {
                         analysisWebView.setVisibility(View.GONE);
                     }
-                    callback.onParseFail();
+                    callback.onParseFailed();
                 }
             }
         });
@@ -836,7 +837,7 @@ public class X5WebViewGetVideoUrl {
                             if (openShowPage) {
                                 analysisWebView.setVisibility(View.GONE);
                             }
-                            X5WebViewGetVideoUrl.this.callback.onParseFail();
+                            X5WebViewGetVideoUrl.this.callback.onParseFailed();
                         }
                     });
                 }

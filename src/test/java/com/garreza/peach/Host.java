@@ -1,0 +1,237 @@
+package com.garreza.peach;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garreza.peach.presenter.MainDataPresenter;
+import com.garreza.peach.view.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, as Android would do it: runs the main looper while worker
+ * threads answer, creates each activity that the app starts, destroys those that finish, and delivers remote keys
+ * to the top window's view root (so D-pad keys move focus as on a device).
+ */
+public final class Host {
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** A fresh app state for a test: the presenter's loaded config and the activities of an earlier test go. */
+    public static void reset() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+        try {
+            Constructor<MainDataPresenter> constructor = MainDataPresenter.class.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Field instance = MainDataPresenter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, constructor.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Launches the app from its launcher screen and runs it until the home screen shows. */
+    public static Activity startApp() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        runUntil(() -> top() != null && top().getClass().getSimpleName().startsWith("MainActivity"), 60000);
+        run(1000);
+        return top();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the app until the condition holds (true) or the time is up (false). */
+    public static boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            SystemClock.sleep(20);
+        }
+    }
+
+    public static void run(long millis) {
+        runUntil(() -> false, millis);
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName component = next.getComponent();
+            if (component == null) {
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+                launch(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                controllers.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The newest activity that is not finishing. */
+    public static Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A remote key (down and up) into the top window, dialogs included. */
+    public static void key(int keyCode) {
+        View root = topWindowRoot();
+        long now = SystemClock.uptimeMillis();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        run(300);
+    }
+
+    private static View topWindowRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    /** The texts shown on the top screen and its dialog. */
+    public static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void savePicture(String path) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private static android.app.Application servicesApp;
+    private static int serviceStartId;
+
+    /**
+     * Runs the services the app has stopped or started since the last call, as Android would: onDestroy on a stop,
+     * onCreate once and onStartCommand on each start. Robolectric's bindService hands out only a binder set
+     * beforehand, so paho's MqttService (what MqttAndroidClient binds) is created first and its real binder set.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (servicesApp != app) {
+            services.clear();
+            servicesApp = app;
+            org.robolectric.android.controller.ServiceController<org.eclipse.paho.android.service.MqttService> paho =
+                    Robolectric.buildService(org.eclipse.paho.android.service.MqttService.class).create();
+            services.put(org.eclipse.paho.android.service.MqttService.class.getName(), paho);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
+                    paho.get().onBind(new Intent(app, org.eclipse.paho.android.service.MqttService.class)));
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            if (intent.getComponent() != null && services.containsKey(intent.getComponent().getClassName())) {
+                services.remove(intent.getComponent().getClassName()).destroy();
+            }
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            String name = intent.getComponent().getClassName();
+            try {
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(
+                            (Class<? extends android.app.Service>) Class.forName(name), intent).create());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.get(name).withIntent(intent).startCommand(0, ++serviceStartId);
+        }
+    }
+
+    /** The root view of the newest window (a PopupWindow included), e.g. to click a popup's button. */
+    public static View latestWindow() {
+        java.util.List<?> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        return (View) views.get(views.size() - 1);
+    }
+}

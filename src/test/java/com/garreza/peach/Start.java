@@ -1,0 +1,45 @@
+package com.garreza.peach;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): launches the app from its launcher screen, runs it until the home screen shows,
+ * sends the remote keys given as -Dkeys=RIGHT,RIGHT,ENTER,... (KeyEvent names without KEYCODE_), and prints the top
+ * screen's class and visible texts after each step; the last screen's picture goes to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Host.startApp();
+        Host.run(2000);
+        show("start");
+        String keys = System.getProperty("keys", "");
+        for (String k : keys.split(",")) {
+            if (k.trim().isEmpty()) {
+                continue;
+            }
+            Host.key(KeyEvent.keyCodeFromString("KEYCODE_" + k.trim().toUpperCase()));
+            Host.run(Long.getLong("wait", 2000));
+            show(k.trim());
+        }
+        Host.savePicture("target/screen.png");
+        System.out.println("picture: target/screen.png");
+    }
+
+    private static void show(String step) {
+        Activity top = Host.top();
+        System.out.println("== after " + step + ": " + (top == null ? "no screen" : top.getClass().getName()));
+        System.out.println("   texts: " + Host.texts());
+    }
+}
