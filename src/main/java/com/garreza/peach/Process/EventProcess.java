@@ -127,6 +127,7 @@ public class EventProcess {
             case "history":
                 activity = MainApp.getCurrentActivity();
                 intent = new Intent(MainApp.getCurrentActivity(), HistoryActivity.class);
+                intent.putExtra("menu", "history");
                 break;
             case "search":
                 activity = MainApp.getCurrentActivity();

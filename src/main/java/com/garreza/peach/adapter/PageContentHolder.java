@@ -75,6 +75,7 @@ public class PageContentHolder extends VodBaseHolder {
         // adapter's to choose between a new adapter and a refresh over the new item count.
         if (infoAdapter == null || infoAdapter.gridType != items.get(0).getToInt("gridType", -1)) {
             infoAdapter = new VodInfoAdapter(items, focusBorder, null);
+            infoAdapter.gridType = items.get(0).getToInt("gridType", -1);
             tvSection.setAdapter(infoAdapter);
         } else {
             infoAdapter.notifyItemRangeChanged(0, items.size());

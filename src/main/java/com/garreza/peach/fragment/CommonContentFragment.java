@@ -298,6 +298,7 @@ public class CommonContentFragment extends RxFragment {
 
                 @Override
                 public void onError(String msg) {
+                    ViewLoading.dismiss(getContext());
                     RxBus2.getInstance().post(new ErrorEvent("拉取数据失败", msg));
                 }
             });

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.parse.callback.IAppCallback;
-import com.garreza.peach.rxjava.ErrorEvent;
-import com.garreza.peach.rxjava.RxBus2;
 import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
@@ -150,9 +148,7 @@ public class FilterPageDataPresenter implements IDataPresenter {
 
                     @Override
                     public void onError(String error) {
-                        // The outer callback gets neither onSuccess nor onError here; the failure
-                        // goes out on RxBus2 only.
-                        RxBus2.getInstance().post(new ErrorEvent("访问页面失败", error));
+                        callback.onError(error);
                     }
                 });
             }

@@ -135,6 +135,7 @@ public class DeviceServer extends NanoHTTPD {
             switch (action) {
                 case "wxInput":
                     intent = new Intent(MainApp.getCurrentActivity(), SearchActivity.class);
+                    intent.putExtra("openChinese", true);
                     break;
                 case "goHome":
                     if (org.apache.commons.lang3.StringUtils.equals(MainApp.getAppType(), "200")) {

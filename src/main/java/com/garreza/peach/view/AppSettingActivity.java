@@ -171,7 +171,7 @@ public class AppSettingActivity extends BaseActivity {
             }
         });
 
-        new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        lloMain.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 if (oldFocus instanceof RRadioButton) {
@@ -181,7 +181,7 @@ public class AppSettingActivity extends BaseActivity {
                     newFocus.setSelected(true);
                 }
             }
-        };
+        });
     }
 
     @Override

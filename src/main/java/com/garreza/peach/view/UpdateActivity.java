@@ -241,16 +241,19 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onFinish(File file) {
                 progressBar.setVisibility(View.INVISIBLE);
+                installing = false;
             }
 
             @Override
             public void onError(Exception e) {
                 progressBar.setVisibility(View.INVISIBLE);
+                installing = false;
             }
 
             @Override
             public void onCancel() {
                 progressBar.setVisibility(View.INVISIBLE);
+                installing = false;
             }
         });
 
@@ -276,6 +279,7 @@ public class UpdateActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     snackPopupWindow.dismiss();
+                    installing = false;
                 }
             });
             snackPopupWindow.showAt(lloMain);

@@ -135,6 +135,7 @@ public class VodPageActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(String errMsg) {
+				showLoading(false);
 				// 拉取数据失败，发送错误信息
 				RxBus2.getInstance().post( new ErrorEvent("拉取数据失败", errMsg) );
 			}
@@ -266,6 +267,7 @@ public class VodPageActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(String errMsg) {
+					showLoading(false);
 					// 拉取数据失败，发送错误信息
 					RxBus2.getInstance().post( new ErrorEvent("拉取数据失败", errMsg) );
 				}

@@ -102,7 +102,7 @@ public class VodRankActivity extends BaseActivity {
         ButterKnife.bind(this);
         DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 10);
-        vodInfo = Kv.fromJson(getIntent().getStringExtra("vod"));
+        vodInfo = Kv.fromJson(getIntent().getStringExtra("parameter"));
         subscribeEvents();
         setListeners();
         initData();

@@ -278,6 +278,7 @@ public class VodSearchActivity extends BaseActivity {
                 .enqueue(new GsonResponseHandler<ResponseData<SearchResult>>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        showLoading(false);
                         ToastUtil.showToast("搜索失败" + error_msg);
                         Log.e(tag, "搜索失败:" + error_msg);
                         hrvContent.setVisibility(View.GONE);
@@ -285,6 +286,7 @@ public class VodSearchActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int statusCode, ResponseData<SearchResult> response) {
+                        showLoading(false);
                         // Code 0 means success; any other code keeps the current list and shows a
                         // toast.
                         if (response.getCode() == 0) {

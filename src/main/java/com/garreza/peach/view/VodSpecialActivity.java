@@ -183,7 +183,7 @@ public class VodSpecialActivity extends BaseActivity {
         DisplayManager.scaleViewGroup(lloMain);
         initFocusBorder(2, 18);
 
-        vodInfo = Kv.fromJson(this.getIntent().getStringExtra("vod"));
+        vodInfo = Kv.fromJson(this.getIntent().getStringExtra("parameter"));
 
         subscribeBusEvents();
         bindListeners();

@@ -9,6 +9,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.garreza.peach.utils.SPUtils;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -101,6 +103,8 @@ public class IjkVideoView extends FrameLayout {
         }
         releasePlayer();
         mediaPlayer = new IjkMediaPlayer();
+        // the decode setting (AppSettingActivity): hardware (mediacodec) or software decoding
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", SPUtils.getBoolean("KEY_SETTING_DECODE", true) ? 1 : 0);
         mediaPlayer.setOnPreparedListener(preparedListener);
         mediaPlayer.setOnVideoSizeChangedListener(sizeChangedListener);
         mediaPlayer.setOnCompletionListener(completionListener);
