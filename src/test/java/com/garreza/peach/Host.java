@@ -234,4 +234,12 @@ public final class Host {
         java.util.List<?> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         return (View) views.get(views.size() - 1);
     }
+
+    /** Gives the top screen's window the input focus, as Android does for the window in front, so remote keys reach it. */
+    public static void focusTop() {
+        org.robolectric.shadows.ShadowViewRootImpl root =
+                org.robolectric.shadow.api.Shadow.extract(top().getWindow().getDecorView().getViewRootImpl());
+        root.callWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

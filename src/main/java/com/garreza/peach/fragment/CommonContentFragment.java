@@ -167,10 +167,11 @@ public class CommonContentFragment extends RxFragment {
                 if (null != tvContentView) {
 
                     // Taken before nextPage(), so the inserted range starts after the pages
-                    // already shown: index 0 with page size 10 announces items 10 to 19.
+                    // already shown: index 0 with page size 3 and 5 sections announces items 3 and 4.
                     int curIndex = pagePresenter.getPageIndex();
                     tvContentView.setHasMoreData(pagePresenter.nextPage());
-                    sectionAdapter.notifyItemRangeInserted((curIndex + 1) * pagePresenter.getPageSize(), pagePresenter.getPageSize());
+                    sectionAdapter.notifyItemRangeInserted((curIndex + 1) * pagePresenter.getPageSize(),
+                            pagePresenter.getCount() - (curIndex + 1) * pagePresenter.getPageSize());
                     tvContentView.finishLoadMore();
                 }
                 ViewLoading.dismiss(getContext());

@@ -84,17 +84,17 @@ public class FilterPageDataPresenter implements IDataPresenter {
     }
 
     /**
-     * Example with totalPages 3: from page 1 the call moves to 2 and returns true. The next call
-     * reaches 3, steps back to 2 and returns false.
+     * Example with totalPages 3: from page 1 the call moves to 2 and returns true, the next call
+     * moves to 3 and returns true; a call past 3 stays on 3 and returns false.
      */
     public boolean advancePage() {
         boolean hasNextPage = false;
         if (hasContent()) {
             currentPage++;
-            if (currentPage<totalPages) {
+            if (currentPage<=totalPages) {
                 hasNextPage = true;
             } else {
-                currentPage=totalPages-1;
+                currentPage=totalPages;
             }
         }
         return hasNextPage;

@@ -194,10 +194,9 @@ public class VodFilterPageActivity extends BaseActivity {
 
     /**
      * count is taken before the page advances, so the notification starts at the old end of the
-     * list. For example, with 20 items loaded, item 20 is reported inserted.
+     * list. For example, with 20 items loaded and 4 more read, items 20 to 23 are reported inserted.
      */
     private void loadMore() {
-        showLoading(true);
         if (tvContentView != null) {
             final int count = filterPresenter.getCount();
             boolean hasMore = filterPresenter.advancePage();
@@ -205,11 +204,12 @@ public class VodFilterPageActivity extends BaseActivity {
             // reached.
             tvContentView.setHasMoreData(hasMore);
             if (hasMore) {
+                showLoading(true);
                 filterPresenter.loadPage(false, new IAppCallback<Kv>() {
                     @Override
                     public void onSuccess(Kv data) {
                         showLoading(false);
-                        movieAdapter.notifyItemInserted(count);
+                        movieAdapter.notifyItemRangeInserted(count, filterPresenter.getCount() - count);
                         tvContentView.finishLoadMore();
                     }
 

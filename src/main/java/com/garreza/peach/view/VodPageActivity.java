@@ -158,11 +158,12 @@ public class VodPageActivity extends BaseActivity {
                 // The bound views are nulled by unbind in onDestroy, so a late load-more callback
                 // must skip the view work.
                 if (tvContentView != null) {
-                    // Read before nextPage is called. Example: lastPageIndex 0 and page size 20
-                    // insert 20 items starting at position 20.
+                    // Read before nextPage is called. Example: lastPageIndex 0, page size 3 and 5
+                    // sections insert 2 items starting at position 3.
                     int lastPageIndex = pagePresenter.getPageIndex();
                     tvContentView.setHasMoreData(pagePresenter.nextPage());
-                    pageAdapter.notifyItemRangeInserted((lastPageIndex + 1) * pagePresenter.getPageSize(), pagePresenter.getPageSize());
+                    pageAdapter.notifyItemRangeInserted((lastPageIndex + 1) * pagePresenter.getPageSize(),
+                            pagePresenter.getCount() - (lastPageIndex + 1) * pagePresenter.getPageSize());
                     tvContentView.finishLoadMore();
                 }
 

@@ -294,7 +294,7 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
         }
         int position = prepared ? videoViewManager.getCurrentPosition() : startPosition;
         Kv record = Kv.by("title", sourcesPresenter.getVodTitle()).set("type", sourcesPresenter.getVodType())
-                .set("dataType", 0).set("detail", sourcesPresenter.getVodInfo())
+                .set("gridType", 15).set("dataType", 0).set("detail", sourcesPresenter.getVodInfo())
                 .set("sourceName", playingItem.getStr("name")).set("sourceTitle", playingItem.getStr("title"))
                 .set("idsList", sourcesPresenter.getSourceIds())
                 .set("stage", playingStage).set("episode", playingEpisode)
