@@ -73,12 +73,12 @@ function app_detail(req)
   local text, url, parameter = req.html, req.url, req.parameter
   local head = string.match(text, '^(.-)"episodes"') or text
   local d = {section = "detail", dataFormat = SITE, data = url, title = field(head, "title"), image = field(head, "img"),
-    score = field(head, "score"), intro = field(head, "intro"), sampleInfo = field(head, "info"), directors = {}, actors = {}}
+    score = field(head, "score"), type = field(head, "type"), intro = field(head, "intro"), sampleInfo = field(head, "info"), directors = {}, actors = {}}
   for n in string.gmatch(field(head, "directors") or "", "[^,]+") do d.directors[#d.directors + 1] = n end
   for n in string.gmatch(field(head, "actors") or "", "[^,]+") do d.actors[#d.actors + 1] = n end
   d.playList = {}
   for title, href in string.gmatch(string.match(text, '"episodes":%[(.-)%]') or "", '{"name":"(.-)","url":"(.-)"}') do
-    d.playList[#d.playList + 1] = {title = title, episodeUrl = href, episode = #d.playList + 1}
+    d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1}
   end
   local rec = items(string.match(text, '"related":%[(.-)%]') or "", 7)
   for i = 1, #rec do rec[i].col = 12; rec[i].row = 20 end

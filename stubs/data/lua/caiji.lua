@@ -77,7 +77,7 @@ end
 function caiji_detail(req)
   local xml, url, parameter = req.html, req.url, req.parameter
   local v = string.match(xml, "<video>(.-)</video>") or ""
-  local d = {section = "detail", dataFormat = SITE, data = url, title = tag(v, "name"), image = tag(v, "pic"), score = tag(v, "note"),
+  local d = {section = "detail", dataFormat = SITE, data = url, title = tag(v, "name"), image = tag(v, "pic"), score = tag(v, "note"), type = tag(v, "type"),
     intro = tag(v, "des"), sampleInfo = tag(v, "year"), directors = {}, actors = {}}
   for n in string.gmatch(tag(v, "director") or "", "[^,]+") do d.directors[#d.directors + 1] = n end
   for n in string.gmatch(tag(v, "actor") or "", "[^,]+") do d.actors[#d.actors + 1] = n end
@@ -86,7 +86,7 @@ function caiji_detail(req)
     ep = string.match(ep, "^<!%[CDATA%[(.-)$") or ep
     ep = string.match(ep, "^(.-)%]%]>$") or ep
     local title, href = string.match(ep, "^(.-)%$(.+)$")
-    if title then d.playList[#d.playList + 1] = {title = title, episodeUrl = href, episode = #d.playList + 1} end
+    if title then d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1} end
   end
   d.multiPlayList = {d.playList}
   return {error = 0, detail = d}

@@ -80,12 +80,13 @@ function static_detail(req)
   d.score = string.match(html, '<span class="score">(.-)</span>')
   d.intro = string.match(html, '<p class="intro">(.-)</p>')
   d.sampleInfo = string.match(html, '<span class="info">(.-)</span>')
+  d.type = string.match(html, '<span class="type">(.-)</span>')
   d.directors, d.actors = {}, {}
   for n in string.gmatch(string.match(html, '<span class="directors">(.-)</span>') or "", "[^,]+") do d.directors[#d.directors + 1] = n end
   for n in string.gmatch(string.match(html, '<span class="actors">(.-)</span>') or "", "[^,]+") do d.actors[#d.actors + 1] = n end
   d.playList = {}
   for href, title in string.gmatch(html, '<a class="ep" href="(.-)">(.-)</a>') do
-    d.playList[#d.playList + 1] = {title = title, episodeUrl = href, episode = #d.playList + 1}
+    d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1}
   end
   local rec = items(string.match(html, '<div class="related">(.-)</div>') or "", 7)
   for i = 1, #rec do rec[i].col = 12; rec[i].row = 20 end

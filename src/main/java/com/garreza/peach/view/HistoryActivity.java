@@ -111,6 +111,8 @@ public class HistoryActivity extends BaseActivity {
     private void setListeners() {
 
         vrvContentView.setLayoutManager(new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 15, 1));
+        // An item's menu state lives in its holder: a change must rebind that holder, not swap in a new one
+        vrvContentView.setItemAnimator(null);
         vrvContentView.setSpacingWithMargins(20, 20);
         vrvContentView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
