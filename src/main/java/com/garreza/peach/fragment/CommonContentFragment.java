@@ -150,10 +150,9 @@ public class CommonContentFragment extends RxFragment {
         pagePresenter = new PageDataPresenter(model);
         // The channel section goes at index 1 when model has content, otherwise at 0.
         int pos = ObjectUtils.isEmpty(model) ? 0 : 1;
-        // Read before replacing, so the inserted section shows the previous channels while the
-        // shared presenter now holds kvData's "data".
+        // kvData's "data" is the page (a site page alias or url), not a channel list: the config's
+        // channels stay as they are.
         Kv channels = MainDataPresenter.getInstance().getChannels().getSource();
-        MainDataPresenter.getInstance().getChannels().setData(kvData.getValue("data"));
         pagePresenter.insertSection(pos, channels);
         //加载数据
         sectionAdapter = new PageSectionAdapter(pagePresenter);

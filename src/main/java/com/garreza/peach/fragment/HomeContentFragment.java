@@ -353,7 +353,7 @@ public class HomeContentFragment extends RxFragment {
             if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://favorite")) {
                 favoritePosition = i;
             }
-            if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://zhibo")) {
+            if (MainDataPresenter.getInstance().getHomePage().getGrids().get(i).getOnClick().equals("view://livetv")) {
                 zhiboPosition = i;
             }
         }

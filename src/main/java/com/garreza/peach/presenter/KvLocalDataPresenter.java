@@ -75,7 +75,8 @@ public abstract class KvLocalDataPresenter {
             @Override
             public void run() {
                 // Each save writes on a new thread and stores whatever items holds when the thread
-                // runs.
+                // runs; one save at a time, so the last to write stores the latest list.
+                synchronized (KvLocalDataPresenter.class) {
                 boolean created = FileIOUtils.writeFileFromString(FileSystem.getInternalStorageFileName(fileName), toJsonString());
                 if (callback!=null) {
                     if (created) {
@@ -83,6 +84,7 @@ public abstract class KvLocalDataPresenter {
                     } else {
                         callback.onError("文件写入失败...");
                     }
+                }
                 }
             }
         }).start();

@@ -52,8 +52,8 @@ public class MyMqttService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The client is rebuilt on every start command. initMqttClient does nothing unless both
-        // the app settings and userInfo are present.
+        // The client is rebuilt on every start command. initMqttClient waits until the app
+        // settings and the user's uuid are present.
         initMqttClient();
         return super.onStartCommand(intent,flags,startId);
     }
@@ -178,7 +178,8 @@ public class MyMqttService extends Service {
         }
     }
     private void initMqttClient() {
-        if (ObjectUtils.isNotEmpty(MainDataPresenter.getInstance().getAppSetting()) && MainApp.getInstance().userInfo!=null) {
+        if (ObjectUtils.isNotEmpty(MainDataPresenter.getInstance().getAppSetting()) && MainApp.getInstance().userInfo!=null
+                && StringUtils.isNotEmpty(MainApp.getInstance().userInfo.getUserUuid())) {
             Log.e(logTag, "开始初始化" + logTag);
             String deviceId = MainApp.getInstance().userInfo.getUserUuid();  //机器码
             String host = MainDataPresenter.getInstance().getAppSetting().getString("mqttHost");
@@ -216,6 +217,14 @@ public class MyMqttService extends Service {
                 }
                 connect();
 
+            } else {
+                // Started before the config or the user is loaded: try again 3 s later.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        initMqttClient();
+                    }
+                }, 3000);
             }
 
         }

@@ -29,7 +29,6 @@ import java.util.regex.Pattern;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -273,30 +272,7 @@ public class CommonUtils {
      * fails.
      */
     public static Kv httpGet(String url, Map<String, String> headers, Map<String, String> params) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        if (httpUrl == null) {
-            return null;
-        }
-        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
-            }
-        }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build());
-        if (headers != null) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.header(entry.getKey(), entry.getValue());
-            }
-        }
-        try (Response response = MainApp.getInstance().okHttpClient.newCall(builder.build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
-            }
-            return Kv.fromJson(response.body().string());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        String body = HttpClientManger.getInstance().getHttpResultSync(url, headers, params);
+        return body == null ? null : Kv.fromJson(body);
     }
 }
