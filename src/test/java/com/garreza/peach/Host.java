@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.input.InputManager;
+import android.hardware.input.InputManagerGlobal;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -129,22 +131,15 @@ public final class Host {
         return null;
     }
 
-    /** A remote key (down and up) into the top window, dialogs included. */
+    /** A remote key (down and up), delivered as the system delivers keys: to the focused window (ShadowInputInjection). */
     public static void key(int keyCode) {
-        View root = topWindowRoot();
         long now = SystemClock.uptimeMillis();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        InputManagerGlobal.getInstance().injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0),
+                InputManager.INJECT_INPUT_EVENT_MODE_WAIT_FOR_FINISH);
         shadowOf(Looper.getMainLooper()).idle();
-        root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        InputManagerGlobal.getInstance().injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0),
+                InputManager.INJECT_INPUT_EVENT_MODE_WAIT_FOR_FINISH);
         run(300);
-    }
-
-    private static View topWindowRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
     }
 
     /** The texts shown on the top screen and its dialog. */

@@ -22,6 +22,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Host.startApp();
+        Host.runServices();
         Host.run(2000);
         show("start");
         String keys = System.getProperty("keys", "");
@@ -31,6 +32,7 @@ public class Start {
             }
             Host.key(KeyEvent.keyCodeFromString("KEYCODE_" + k.trim().toUpperCase()));
             Host.run(Long.getLong("wait", 2000));
+            Host.runServices();
             show(k.trim());
         }
         Host.savePicture("target/screen.png");

@@ -68,7 +68,7 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
             tvSection.setFocusable(false);
         }
 
-        txtLabel.setText(label+item.getAsString("labelExt"));
+        txtLabel.setText(label+ObjectUtils.getOrDefault(item.getAsString("labelExt"), ""));
 
         // The adapter is created once per holder. Later binds only notify a change over the new
         // list's size.

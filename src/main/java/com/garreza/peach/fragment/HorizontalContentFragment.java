@@ -146,6 +146,7 @@ public class HorizontalContentFragment extends RxFragment {
         MainDataPresenter.getInstance().getHotSites().requestData(config, null, new IAppCallback<Kv>() {
             @Override
             public void onSuccess(Kv data) {
+                ViewLoading.dismiss(getActivity());
                 Intent intent = new Intent(getActivity(), VodPageActivity.class);
                 intent.putExtra("pageConfig", config.toJson());
                 startActivity(intent);

@@ -379,7 +379,13 @@ public class CrossSearchPresenter {
                 List<List<Kv>> lines = new ArrayList<>();
                 List<Kv> options = new ArrayList<>();
                 for (Kv source : sources) {
-                    lines.add(source.getAsKvList("data"));
+                    // episodes as the sites' play lists hold them: {title, url, episode}
+                    List<Kv> episodes = new ArrayList<>();
+                    for (Kv episode : source.getAsKvList("data")) {
+                        episodes.add(Kv.by("title", episode.getStr("title")).set("url", episode.getStr("episodeUrl"))
+                                .set("episode", episode.getStr("episode")));
+                    }
+                    lines.add(episodes);
                     options.add(Kv.by("lineName", source.getStr("alias")).set("corner", source.getStr("corner"))
                             .set("weight", source.getToInt("weight", 5)));
                 }

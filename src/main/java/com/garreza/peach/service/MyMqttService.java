@@ -233,10 +233,10 @@ public class MyMqttService extends Service {
      * mqtt连接
      */
     private void connect() {
-        // Skipped while closing, when already connected, or without network. In the last case
+        // Skipped while closing, once stopMqttService has dropped the client, when already connected, or without network. In the last case
         // isNetworkAvailable has already scheduled another connect() 3 s later, so connecting
         // polls until the network returns.
-        if (!closing && !mqttClient.isConnected() && isNetworkAvailable()) {
+        if (!closing && mqttClient != null && !mqttClient.isConnected() && isNetworkAvailable()) {
             try {
                 mqttClient.connect(connectOptions, null, connectListener);
             } catch (MqttException e) {

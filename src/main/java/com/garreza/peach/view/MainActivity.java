@@ -682,7 +682,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (!hrView.hasFocus() && !lloSearch.hasFocus() && !lloCnSearch.hasFocus() && !lloRemote.hasFocus()) {
             focusBorder.setVisible(true);
         }
-        TCAgent.onPageEnd(this, "主页面");
+        TCAgent.onPageStart(this, "主页面");
     }
 
 

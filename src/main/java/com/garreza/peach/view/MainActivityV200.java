@@ -486,7 +486,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
         if (!hrView.hasFocus()) {
             focusBorder.setVisible(true);
         }
-        TCAgent.onPageEnd(this, "主页面");
+        TCAgent.onPageStart(this, "主页面");
     }
 
     @Override

@@ -1,0 +1,97 @@
+package com.garreza.peach.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.garreza.peach.Host;
+import com.garreza.peach.ShadowInputInjection;
+import com.garreza.peach.entity.Kv;
+import com.garreza.peach.view.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * The phone's requests to DeviceServer (port 49331), which the home screen starts through CrossScreenService; the
+ * phone's keys reach the app through Instrumentation (ShadowInputInjection delivers them as a device would).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputInjection.class)
+public class DeviceServerTest {
+
+    @Before
+    public void setUp() {
+        Host.reset();
+    }
+
+    @Test
+    public void thePhonesKeysMoveTheHomeFocusAndLinkOpensTheSearchScreen() {
+        Activity home = Host.startApp();
+        Host.runServices();
+        assertTrue("DeviceServer listens", Host.runUntil(DeviceServerTest::listening, 15000));
+
+        // The update notice and the welcome ad open over the home screen: the phone's BACK closes each.
+        for (int i = 0; i < 4 && dialogShown(); i++) {
+            phone("/link?keyCode=keyBack");
+        }
+        assertFalse(dialogShown());
+        View before = home.getWindow().getDecorView().findFocus();
+        String reply = phone("/link?keyCode=keyRight");
+        assertNotSame(String.valueOf(before), before, home.getWindow().getDecorView().findFocus());
+        assertTrue(reply, Kv.fromJson(reply).getStr("service").endsWith(":" + DeviceServer.port));
+
+        // Chinese input is taken on the search screen only; elsewhere the server thread's toast says so.
+        phone("/wxInput?words=%E5%B1%B1%E6%B5%B7");
+        assertEquals("中文搜索请在搜索页面进行", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        phone("/link?action=wxInput&phoneInfo=phone");
+        assertTrue(Host.runUntil(() -> Host.top() instanceof SearchActivity, 15000));
+    }
+
+    private static boolean dialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
+    }
+
+    /** A phone's GET on 127.0.0.1:49331, made off the main thread while the app runs; the reply's body. */
+    private static String phone(String path) {
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + DeviceServer.port + path).openConnection();
+                try (InputStream in = c.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(path, Host.runUntil(reply::isDone, 15000));
+        Host.run(300);
+        return reply.join();
+    }
+
+    private static boolean listening() {
+        try (Socket s = new Socket("127.0.0.1", DeviceServer.port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
