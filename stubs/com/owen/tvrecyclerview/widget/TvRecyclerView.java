@@ -254,7 +254,11 @@ public class TvRecyclerView extends RecyclerView {
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
         if (!child.hasOnClickListeners()) {
+            // a click listener makes a view focusable (API 26+): an item that is no focus target (a row holding
+            // its own list) stays one
+            boolean focusable = child.isFocusable();
             child.setOnClickListener(mItemListener);
+            child.setFocusable(focusable);
         }
         if (mIsMenu && !child.hasFocus()) {
             child.setActivated(mShowActivated && getChildAdapterPosition(child) == mSelectedPosition);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garreza.peach.presenter.CrossSearchPresenter;
 import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.view.SplashActivity;
 
@@ -57,6 +58,7 @@ public final class Host {
             Field instance = MainDataPresenter.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, constructor.newInstance());
+            CrossSearchPresenter.getInstance().release();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
