@@ -46,11 +46,6 @@ public final class Host {
 
     /** A fresh app state for a test: the presenter's loaded config and the activities of an earlier test go. */
     public static void reset() {
-        for (ActivityController<? extends Activity> c : controllers) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
         controllers.clear();
         try {
             Constructor<MainDataPresenter> constructor = MainDataPresenter.class.getDeclaredConstructor();
@@ -62,6 +57,22 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends a test's app: waits for its HTTP requests in flight and their answers, then closes its screens. */
+    static void finishApp(okhttp3.OkHttpClient client) {
+        long end = System.currentTimeMillis() + 10000;
+        while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            run(50);
+        }
+        run(200);
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launches the app from its launcher screen and runs it until the home screen shows. */

@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.facebook.soloader.SoLoader;
 
+import org.robolectric.TestLifecycleApplication;
+
 import java.io.File;
+import java.lang.reflect.Method;
 
 import stubserver.BackendServer;
 
 /**
  * The application as the tests and the start command run it (robolectric.properties): Fresco's native loader in
- * test mode, and the settings pointed at the backend stand-in, started once on a free port of 127.0.0.1.
+ * test mode, the settings pointed at the backend stand-in, started once on a free port of 127.0.0.1, and each test's
+ * app ended before the next one starts.
  */
-public class TestMainApp extends MainApp {
+public class TestMainApp extends MainApp implements TestLifecycleApplication {
     public static BackendServer backend;
 
     @Override
@@ -30,5 +34,19 @@ public class TestMainApp extends MainApp {
         getSharedPreferences("peach_settings", Context.MODE_PRIVATE).edit()
                 .putString("server", "http://" + address).putString("redirectHost", address).commit();
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** The test's app ends as a process would: its screens close and its requests in flight are answered first. */
+    @Override
+    public void afterTest(Method method) {
+        Host.finishApp(okHttpClient);
     }
 }

@@ -360,7 +360,7 @@ public class HorizontalContentFragment extends RxFragment {
                     case 13://专题
                         String parameter = grid.getData();
                         intent = new Intent(getActivity(), VodSpecialActivity.class);
-                        intent.putExtra("vod", parameter);
+                        intent.putExtra("parameter", parameter);
                         startActivity(intent);
                         break;
                     case 14://web页面
@@ -372,7 +372,7 @@ public class HorizontalContentFragment extends RxFragment {
                     case 15://排行
                         String parameter1 = grid.getData();
                         intent = new Intent(getActivity(), VodRankActivity.class);
-                        intent.putExtra("vod", parameter1);
+                        intent.putExtra("parameter", parameter1);
                         startActivity(intent);
                         break;
                     case 16://分类

@@ -45,15 +45,6 @@ public class KvListDataPresenter implements IDataPresenter {
     }
 
     /**
-     * Takes data as the new item list. The source is replaced by a copy, so a Kv read earlier
-     * through getSource keeps the old items.
-     */
-    public void setData(Object data) {
-        source = Kv.create().set(source).set("data", data);
-        items = source.getAsKvList("data");
-    }
-
-    /**
      * Marks the match with selected=1 and all others with 0. With duplicate names the last match
      * becomes selectedIndex. With no match selectedIndex keeps its old value.
      */

@@ -49,6 +49,7 @@ public class DeviceServerTest {
         assertTrue("DeviceServer listens", Host.runUntil(DeviceServerTest::listening, 15000));
 
         // The update notice and the welcome ad open over the home screen: the phone's BACK closes each.
+        assertTrue(Host.runUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() >= 2, 15000));
         for (int i = 0; i < 4 && dialogShown(); i++) {
             phone("/link?keyCode=keyBack");
         }

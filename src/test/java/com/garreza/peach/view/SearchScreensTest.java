@@ -1,0 +1,113 @@
+package com.garreza.peach.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.garreza.peach.Host;
+import com.garreza.peach.TestMainApp;
+import com.garreza.peach.entity.Kv;
+import com.garreza.peach.rxjava.RxBus2;
+import com.garreza.peach.rxjava.SiteSearchEvent;
+import com.garreza.peach.rxjava.WxInputEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** Search (issue 9): the letter keys and the phone's words on SearchActivity, the in-site search, the cross search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class SearchScreensTest {
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        TestMainApp.backend.setConfigValue("appVersion", JSON.parseObject(
+                "{\"versionCode\":1,\"versionName\":\"1.0\",\"url\":\"http://127.0.0.1/files/peach-update.apk\",\"description\":\"\"}"));
+        // and no welcome ad dialog, which would take the remote's keys
+        TestMainApp.backend.setConfigValue("appAd", new com.alibaba.fastjson.JSONArray());
+        Host.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        TestMainApp.backend.setConfigValue("appVersion", null);
+        TestMainApp.backend.setConfigValue("appAd", null);
+    }
+
+    @Test
+    public void typedLettersListTheMatchesAnEmptyQueryIsRefusedAndOkOpensTheDetail() {
+        Host.launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("pageConfig", "{\"iconSize\":48}"));
+        Host.focusTop();
+        press("搜索");
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("请输入片名首字母", "热门搜索", "山海行")));
+        press("J");
+        press("S");
+        press("删除");
+        press("搜索");
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("疾速追踪"), 15000));
+        assertTrue(Host.texts().containsAll(Arrays.asList("J", "江湖夜雨")));
+        assertFalse(Host.texts().contains("热门搜索"));
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodDetailActivity, 15000));
+    }
+
+    @Test
+    public void thePhonesWordsFillTheChineseSearch() {
+        // what DeviceServer's /link?action=wxInput starts
+        Host.launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("openChinese", true));
+        assertTrue(Host.texts().toString(), Host.texts().contains("英文"));
+        assertEquals(View.VISIBLE, Host.top().findViewById(com.garreza.peach.R.id.lloWeiXinInput).getVisibility());
+        // what DeviceServer's /wxInput posts
+        RxBus2.getInstance().post(new WxInputEvent("猫咪", "all"));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("猫咪侦探"), 15000));
+        assertFalse(Host.texts().contains("山海行"));
+    }
+
+    @Test
+    public void thePhonesSiteSearchSearchesTheChosenSiteAndOkPlays() {
+        Host.launch(VodSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodSearchActivity.class)
+                .putExtra("pageConfig", "{\"dataFormat\":\"static\"}"));
+        Host.focusTop();
+        assertTrue(Host.texts().toString(), Host.texts().contains("当前搜索站点:静态站,关键字:"));
+        // what DeviceServer's /siteSearch posts
+        RxBus2.getInstance().post(new SiteSearchEvent("江湖", "all", "caiji"));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("江湖夜雨"), 15000));
+        assertTrue(Host.texts().contains("当前搜索站点:采集站,关键字:江湖"));
+        RxBus2.getInstance().post(new SiteSearchEvent("山海", "all", "stand"));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("山海行") && !Host.texts().contains("搜索中,请稍候...."), 15000));
+        press("山海行");
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 15000));
+    }
+
+    @Test
+    public void aCrossSearchListsEachSitesResultsAndEndsItsLoading() {
+        // VodDetailActivity's "crossSearch" sends the title under "vod"
+        Host.launch(VodCrossSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodCrossSearchActivity.class)
+                .putExtra("vod", Kv.by("title", "江湖夜雨").set("type", "tv").toJson()));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片") && !Host.texts().contains("处理中,请稍候...."), 15000));
+        // the rank tile (view://rank) sends its data under "parameter"
+        Host.launch(VodRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodRankActivity.class)
+                .putExtra("parameter", "{\"title\":\"青山不老\",\"dataFormat\":\"app\",\"data\":\"http://app.example/api/detail?id=1008\"}"));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片"), 15000));
+        assertTrue(Host.texts().contains("青山不老"));
+    }
+
+    private static void press(String text) {
+        SitePagesTest.press(text);
+    }
+}
