@@ -157,17 +157,22 @@ public final class Host {
 
     /** The texts shown on the top screen and its dialog. */
     public static List<String> texts() {
+        return texts(false);
+    }
+
+    /** The texts of the top screen and its dialog; with onScreen, only those inside the screen (not a pager's other pages). */
+    public static List<String> texts(boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), out);
+        collect(top().getWindow().getDecorView(), out, onScreen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), out);
+            collect(dialog.getWindow().getDecorView(), out, onScreen);
         }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
+    private static void collect(View v, List<String> out, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView) {
@@ -178,7 +183,7 @@ public final class Host {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+                collect(((ViewGroup) v).getChildAt(i), out, onScreen);
             }
         }
     }

@@ -21,6 +21,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // a TV's windows are never in touch mode: each screen's first focusable view takes the focus
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Host.startApp();
         Host.runServices();
         Host.run(2000);
@@ -42,6 +44,12 @@ public class Start {
     private static void show(String step) {
         Activity top = Host.top();
         System.out.println("== after " + step + ": " + (top == null ? "no screen" : top.getClass().getName()));
-        System.out.println("   texts: " + Host.texts());
+        System.out.println("   texts: " + Host.texts(true));
+        android.view.View focus = top == null ? null : top.getWindow().getDecorView().findFocus();
+        if (focus != null) {
+            String text = focus instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) focus).getText() + "\"" : "";
+            System.out.println("   focus: " + focus.getClass().getSimpleName() + " "
+                    + (focus.getId() > 0 ? focus.getResources().getResourceEntryName(focus.getId()) : "") + text);
+        }
     }
 }
