@@ -5,6 +5,7 @@ import android.content.Context;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -22,6 +23,8 @@ public class TestMainApp extends MainApp implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // the host plays any media as a device would: an hour long, prepared at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         try {
             if (backend == null) {
                 backend = new BackendServer(0, new File("stubs/data"));

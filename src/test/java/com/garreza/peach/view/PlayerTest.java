@@ -1,0 +1,261 @@
+package com.garreza.peach.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.garreza.peach.Host;
+import com.garreza.peach.R;
+import com.garreza.peach.TestMainApp;
+import com.garreza.peach.entity.Kv;
+import com.garreza.peach.server.DeviceServer;
+import com.garreza.peach.utils.FileSystem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Playing (jobs 10-12): the player from a detail's source, the phone's cast, live TV. Decoding is a device: every
+ * media "plays" on Robolectric's MediaPlayer (under the ijk stand-in), which reports prepared and completed when
+ * the test tells it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PlayerTest {
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        players.clear();
+        // a long media (the looper's clock runs on fast here) that is prepared when the test says so (delay -1)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100 * 3600 * 1000, -1));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    @Test
+    public void anEpisodeOfTheDetailPlaysTheMenuChangesItTheEndPlaysTheNextAndHistoryKeepsThePosition() {
+        Host.startApp();
+        // the detail as a search result opens it (SearchActivity's click: the backend's item under "haiguai")
+        Kv result = Kv.by("vodId", "1004").set("idsList", "1004").set("title", "江湖夜雨").set("type", "tv")
+                .set("score", "8.4").set("gridType", 11).set("section", "detail").set("label", "详情");
+        Intent intent = new Intent(Host.top(), VodDetailActivity.class);
+        intent.putExtra("arguments", Kv.by("dataFormat", "haiguai").set("data", result).toJson());
+        Host.launch(VodDetailActivity.class, intent);
+        Host.focusTop();
+        assertTrue(Host.runUntil(() -> Host.texts().contains("小城故事"), 30000));
+        Host.top().findViewById(R.id.lloPlay).requestFocus();
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        // the sources: the backend's lines (media links) and those the sites' scripts find (pages); the first card
+        // is the backend's 采集站
+        assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
+        Host.run(2000);
+        String title = Host.texts().stream().filter(t -> t.startsWith("播放资源 [ 共有")).findFirst().get();
+        View label = textView(Host.top().getWindow().getDecorView(), title);
+        RecyclerView sources = ((View) label.getParent()).findViewById(R.id.tvSection);
+        View first = sources.getLayoutManager().findViewByPosition(0);
+        assertEquals("采集站", ((TextView) first.findViewById(R.id.txtSlotCenter2)).getText().toString());
+        assertTrue(first.requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 30000));
+        Host.focusTop();
+        assertTrue(Host.texts().toString(), Host.texts().contains("正在加载视频"));
+        assertTrue(prepared("site=caiji&id=1004&ep=1"));
+        assertFalse(Host.texts().toString(), Host.texts().contains("正在加载视频"));
+
+        // OK pauses and shows the title and the length; OK again plays on
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        Host.run(1500);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, newest().getState());
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("江湖夜雨1", "100:00:00")));
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(ShadowMediaPlayer.State.STARTED, newest().getState());
+
+        // MENU shows the lines and the episodes; OK on 第3集 plays it
+        Host.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList(
+                "江湖夜雨", "静态站", "视频应用", "采集站", "第1集", "第2集", "第3集", "第4集")));
+        RecyclerView episodes = Host.top().findViewById(R.id.hrvEpisode);
+        assertTrue(episodes.findContainingItemView(textView(episodes, "第3集")).requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(prepared("site=caiji&id=1004&ep=3"));
+        assertFalse(Host.texts().toString(), Host.texts().contains("第1集"));
+
+        // its end plays the next episode
+        newest().invokeCompletionListener();
+        assertTrue(prepared("site=caiji&id=1004&ep=4"));
+
+        // paused (OK), BACK hides the bar and BACK leaves the player; history holds the title, the line, the
+        // episode and the position
+        Host.run(500);
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        int position = newest().getCurrentPositionRaw();
+        assertTrue(position > 0);
+        Host.key(KeyEvent.KEYCODE_BACK);
+        Host.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(Host.runUntil(() -> !(Host.top() instanceof VodPlayerActivity), 10000));
+        assertTrue(Host.runUntil(() -> history().size() > 0 && history().get(0).getToInt("duration", 0) == position, 10000));
+        Kv record = history().get(0);
+        assertEquals("江湖夜雨", record.getStr("title"));
+        assertEquals("caiji_caiji", record.getStr("sourceName")); // the source's site and line
+        assertEquals("4", record.getStr("episode"));
+        assertEquals("第4集", record.getStr("episodeTitle"));
+    }
+
+    @Test
+    public void aCastFromThePhonePlaysOnTheCastPlayerWithItsTitle() {
+        Host.startApp();
+        Host.runServices();
+        assertTrue("DeviceServer listens", Host.runUntil(PlayerTest::listening, 15000));
+        // the home tile view://cast opens the cast screen
+        Host.launch(CastActivity.class, new Intent(Host.top(), CastActivity.class));
+        String url = base() + "/files/video.mp4?cast=1";
+        phone("/castVod?line=app&title=" + enc("江湖夜雨") + "&episode=" + enc("第2集") + "&vodid=1004&image=x&url=" + enc(url));
+        assertTrue(Host.runUntil(() -> Host.top() instanceof VideoCastPlayerActivity, 15000));
+        Host.focusTop();
+        assertTrue(prepared("cast=1"));
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.texts().toString(), Host.texts().contains("江湖夜雨-第2集"));
+    }
+
+    @Test
+    public void liveTvChangesChannelWithUpAndDownAndReopensOnTheLastOne() {
+        Host.startApp();
+        // as the home screen's live tile starts it: the config's channels, the first one
+        Host.launch(LiveVideoActivity.class, new Intent(Host.top(), LiveVideoActivity.class));
+        Host.focusTop();
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("测试一台", "正在加载视频")));
+        assertTrue(prepared("live1.m3u8"));
+        assertTrue(Host.texts().toString(), Host.texts().contains("按菜单键打开频道列表"));
+        Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(Host.texts().toString(), Host.texts().contains("测试二台"));
+        assertTrue(prepared("live2.m3u8"));
+        // UP from the first channel wraps to the last
+        Host.key(KeyEvent.KEYCODE_DPAD_UP);
+        Host.key(KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(Host.texts().toString(), Host.texts().contains("测试三台"));
+        assertTrue(prepared("live3.m3u8"));
+        assertEquals("测试三台", RuntimeEnvironment.getApplication().getSharedPreferences("peach_settings", Context.MODE_PRIVATE)
+                .getString("KEY_CHANNEL", ""));
+        // MENU lists the channels; BACK closes the list, then the screen
+        Host.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("测试一台", "测试二台", "测试三台")));
+        Host.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(Host.texts().toString(), Host.texts().contains("测试一台"));
+        Host.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(Host.runUntil(() -> !(Host.top() instanceof LiveVideoActivity), 10000));
+
+        // opened again, it plays the channel watched last
+        Host.launch(LiveVideoActivity.class, new Intent(Host.top(), LiveVideoActivity.class));
+        assertTrue(Host.texts().toString(), Host.texts().contains("测试三台"));
+        assertTrue(prepared("live3.m3u8"));
+    }
+
+    /** The newest media player plays (started) the given part of a URL. */
+    private static boolean playing(String urlPart) {
+        if (players.isEmpty()) {
+            return false;
+        }
+        return source(newest()).contains(urlPart) && newest().getState() == ShadowMediaPlayer.State.STARTED;
+    }
+
+    /** The newest media player, opened on the given part of a URL, reports prepared; then it plays. */
+    private static boolean prepared(String urlPart) {
+        assertTrue(Host.runUntil(() -> !players.isEmpty() && source(newest()).contains(urlPart)
+                && newest().getState() == ShadowMediaPlayer.State.PREPARING, 10000));
+        newest().invokePreparedListener();
+        return Host.runUntil(() -> playing(urlPart), 10000);
+    }
+
+    private static ShadowMediaPlayer newest() {
+        return players.get(players.size() - 1);
+    }
+
+    private static String source(ShadowMediaPlayer p) {
+        return p.getDataSource() == null ? "" : ReflectionHelpers.getField(p.getDataSource(), "dataSource");
+    }
+
+    private static List<Kv> history() {
+        String s = FileIOUtils.readFile2String(FileSystem.getInternalStorageFileName("vodHistoryData.json"));
+        return s == null || s.isEmpty() ? new ArrayList<>() : JSON.parseArray(s, Kv.class);
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String base() {
+        return "http://127.0.0.1:" + TestMainApp.backend.getListeningPort();
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A phone's GET on 127.0.0.1:49331, made off the main thread while the app runs; the reply's body. */
+    private static String phone(String path) {
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + DeviceServer.port + path).openConnection();
+                try (InputStream in = c.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(path, Host.runUntil(reply::isDone, 15000));
+        Host.run(300);
+        return reply.join();
+    }
+
+    private static boolean listening() {
+        try (Socket s = new Socket("127.0.0.1", DeviceServer.port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
