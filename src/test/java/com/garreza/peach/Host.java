@@ -255,4 +255,29 @@ public final class Host {
         root.callWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A phone's GET on DeviceServer (127.0.0.1:49331), made off the main thread while the app runs; the reply's body. */
+    public static String phone(String path) {
+        java.util.concurrent.CompletableFuture<String> reply = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:"
+                    + com.garreza.peach.server.DeviceServer.port + path).openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        if (!runUntil(reply::isDone, 15000)) {
+            throw new AssertionError("no reply to " + path);
+        }
+        run(300);
+        return reply.join();
+    }
+
+    public static boolean deviceServerListening() {
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", com.garreza.peach.server.DeviceServer.port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.garreza.peach.manager;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -334,6 +335,31 @@ public class VideoViewManager {
 
     public boolean isSeeking() {
         return this.seeking;
+    }
+
+    /** The keys both players share: OK pauses or plays on, RIGHT/LEFT seek, applied when the key comes up. */
+    public boolean onPlaybackKeyDown(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                togglePlayPause();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                fastForward();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                rewind();
+                return true;
+        }
+        return false;
+    }
+
+    public boolean onPlaybackKeyUp(int keyCode) {
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && seeking) {
+            applySeek();
+            return true;
+        }
+        return false;
     }
 
     private void stopProgressTimer() {

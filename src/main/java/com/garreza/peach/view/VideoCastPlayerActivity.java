@@ -146,17 +146,10 @@ public class VideoCastPlayerActivity extends BaseActivity implements IVideoPlaye
         if (videoViewManager == null) {
             return super.onKeyDown(keyCode, event);
         }
+        if (videoViewManager.onPlaybackKeyDown(keyCode)) {
+            return true;
+        }
         switch (keyCode) {
-            case KeyEvent.KEYCODE_DPAD_CENTER:
-            case KeyEvent.KEYCODE_ENTER:
-                videoViewManager.togglePlayPause();
-                return true;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
-                videoViewManager.fastForward();
-                return true;
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                videoViewManager.rewind();
-                return true;
             case KeyEvent.KEYCODE_BACK:
                 if (videoViewManager.hideControls()) {
                     return true;
@@ -170,9 +163,7 @@ public class VideoCastPlayerActivity extends BaseActivity implements IVideoPlaye
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
-                && videoViewManager != null && videoViewManager.isSeeking()) {
-            videoViewManager.applySeek();
+        if (videoViewManager != null && videoViewManager.onPlaybackKeyUp(keyCode)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -339,20 +339,13 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
             }
             return super.onKeyDown(keyCode, event);
         }
+        if (videoViewManager.onPlaybackKeyDown(keyCode)) {
+            return true;
+        }
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 videoViewManager.hideControls();
                 playMenuManager.show();
-                return true;
-            case KeyEvent.KEYCODE_DPAD_CENTER:
-            case KeyEvent.KEYCODE_ENTER:
-                videoViewManager.togglePlayPause();
-                return true;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
-                videoViewManager.fastForward();
-                return true;
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                videoViewManager.rewind();
                 return true;
             case KeyEvent.KEYCODE_BACK:
                 if (videoViewManager.hideControls()) {
@@ -368,9 +361,7 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
-                && videoViewManager != null && videoViewManager.isSeeking()) {
-            videoViewManager.applySeek();
+        if (videoViewManager != null && videoViewManager.onPlaybackKeyUp(keyCode)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

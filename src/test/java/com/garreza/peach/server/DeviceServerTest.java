@@ -22,12 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CompletableFuture;
 
 /**
  * The phone's requests to DeviceServer (port 49331), which the home screen starts through CrossScreenService; the
@@ -46,53 +40,28 @@ public class DeviceServerTest {
     public void thePhonesKeysMoveTheHomeFocusAndLinkOpensTheSearchScreen() {
         Activity home = Host.startApp();
         Host.runServices();
-        assertTrue("DeviceServer listens", Host.runUntil(DeviceServerTest::listening, 15000));
+        assertTrue("DeviceServer listens", Host.runUntil(Host::deviceServerListening, 15000));
 
         // The update notice and the welcome ad open over the home screen: the phone's BACK closes each.
         assertTrue(Host.runUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() >= 2, 15000));
         for (int i = 0; i < 4 && dialogShown(); i++) {
-            phone("/link?keyCode=keyBack");
+            Host.phone("/link?keyCode=keyBack");
         }
         assertFalse(dialogShown());
         View before = home.getWindow().getDecorView().findFocus();
-        String reply = phone("/link?keyCode=keyRight");
+        String reply = Host.phone("/link?keyCode=keyRight");
         assertNotSame(String.valueOf(before), before, home.getWindow().getDecorView().findFocus());
         assertTrue(reply, Kv.fromJson(reply).getStr("service").endsWith(":" + DeviceServer.port));
 
         // Chinese input is taken on the search screen only; elsewhere the server thread's toast says so.
-        phone("/wxInput?words=%E5%B1%B1%E6%B5%B7");
+        Host.phone("/wxInput?words=%E5%B1%B1%E6%B5%B7");
         assertEquals("中文搜索请在搜索页面进行", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
-        phone("/link?action=wxInput&phoneInfo=phone");
+        Host.phone("/link?action=wxInput&phoneInfo=phone");
         assertTrue(Host.runUntil(() -> Host.top() instanceof SearchActivity, 15000));
     }
 
     private static boolean dialogShown() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
-    }
-
-    /** A phone's GET on 127.0.0.1:49331, made off the main thread while the app runs; the reply's body. */
-    private static String phone(String path) {
-        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + DeviceServer.port + path).openConnection();
-                try (InputStream in = c.getInputStream()) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertTrue(path, Host.runUntil(reply::isDone, 15000));
-        Host.run(300);
-        return reply.join();
-    }
-
-    private static boolean listening() {
-        try (Socket s = new Socket("127.0.0.1", DeviceServer.port)) {
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

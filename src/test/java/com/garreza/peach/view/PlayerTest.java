@@ -30,16 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 /**
  * Playing (jobs 10-12): the player from a detail's source, the phone's cast, live TV. Decoding is a device: every
@@ -133,11 +128,11 @@ public class PlayerTest {
     public void aCastFromThePhonePlaysOnTheCastPlayerWithItsTitle() {
         Host.startApp();
         Host.runServices();
-        assertTrue("DeviceServer listens", Host.runUntil(PlayerTest::listening, 15000));
+        assertTrue("DeviceServer listens", Host.runUntil(Host::deviceServerListening, 15000));
         // the home tile view://cast opens the cast screen
         Host.launch(CastActivity.class, new Intent(Host.top(), CastActivity.class));
         String url = base() + "/files/video.mp4?cast=1";
-        phone("/castVod?line=app&title=" + enc("江湖夜雨") + "&episode=" + enc("第2集") + "&vodid=1004&image=x&url=" + enc(url));
+        Host.phone("/castVod?line=app&title=" + enc("江湖夜雨") + "&episode=" + enc("第2集") + "&vodid=1004&image=x&url=" + enc(url));
         assertTrue(Host.runUntil(() -> Host.top() instanceof VideoCastPlayerActivity, 15000));
         Host.focusTop();
         assertTrue(prepared("cast=1"));
@@ -231,31 +226,6 @@ public class PlayerTest {
             return URLEncoder.encode(s, "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    /** A phone's GET on 127.0.0.1:49331, made off the main thread while the app runs; the reply's body. */
-    private static String phone(String path) {
-        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + DeviceServer.port + path).openConnection();
-                try (InputStream in = c.getInputStream()) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertTrue(path, Host.runUntil(reply::isDone, 15000));
-        Host.run(300);
-        return reply.join();
-    }
-
-    private static boolean listening() {
-        try (Socket s = new Socket("127.0.0.1", DeviceServer.port)) {
-            return true;
-        } catch (Exception e) {
-            return false;
         }
     }
 }
