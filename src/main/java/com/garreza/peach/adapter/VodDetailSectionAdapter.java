@@ -86,6 +86,18 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
             super(items, border, eventProcess);
         }
 
+        // Count and view type come from the holder's current list too, so a rebind with more
+        // items (play sources found later) shows them all.
+        @Override
+        public int getItemCount() {
+            return ObjectUtils.isNotEmpty(VodDetailSectionAdapter.this.items) ? VodDetailSectionAdapter.this.items.size() : 0;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return VodDetailSectionAdapter.this.items.get(position).getToInt("gridType", -1);
+        }
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SpannableGridLayoutManager.LayoutParams lp = (SpannableGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();

@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The detail screen (job 9): started as the home tile and a search result start it, driven with the remote. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +63,9 @@ public class VodDetailTest {
         // OK on 播放 (focused when the screen opens) asks the backend for the title's play sources
         assertEquals(R.id.lloPlay, Host.top().getWindow().getDecorView().findFocus().getId());
         Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("静态站"), 30000));
-        assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("采集站", "静态站", "4集")));
+        // the sources come in as each site answers, in any order: every card, scrolled into view
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> rowTexts("播放资源").contains("静态站"), 30000));
+        assertTrue(rowTexts("播放资源").containsAll(Arrays.asList("采集站", "静态站", "4集")));
     }
 
     @Test
@@ -175,6 +178,31 @@ public class VodDetailTest {
         View labelView = textViewStarting(Host.top().getWindow().getDecorView(), label);
         assertNotNull(Host.texts().toString(), labelView);
         return ((View) labelView.getParent()).findViewById(R.id.tvSection);
+    }
+
+    /** The texts of every card in the row with the given label, each scrolled into view in turn. */
+    private static List<String> rowTexts(String label) {
+        List<String> out = new ArrayList<>();
+        if (textViewStarting(Host.top().getWindow().getDecorView(), label) == null) {
+            return out;
+        }
+        RecyclerView list = sectionList(label);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.run(50);
+            collectTexts(list.getLayoutManager().findViewByPosition(i), out);
+        }
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString().trim());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     private static String textOf(View v, int id) {
