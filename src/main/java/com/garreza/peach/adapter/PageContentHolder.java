@@ -78,6 +78,7 @@ public class PageContentHolder extends VodBaseHolder {
             infoAdapter.gridType = items.get(0).getToInt("gridType", -1);
             tvSection.setAdapter(infoAdapter);
         } else {
+            infoAdapter.setItems(items);
             infoAdapter.notifyItemRangeChanged(0, items.size());
         }
     }

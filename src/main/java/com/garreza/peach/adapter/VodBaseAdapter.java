@@ -123,6 +123,13 @@ public abstract class VodBaseAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * The list to show from now on, for a holder that rebinds its adapter with new data.
+     */
+    public void setItems(List<Kv> items) {
+        this.items = items;
+    }
+
+    /**
      * There is no bounds check, so i must be below getItemCount.
      */
     public Kv getItem(int i) {

@@ -70,12 +70,13 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
 
         txtLabel.setText(label+ObjectUtils.getOrDefault(item.getAsString("labelExt"), ""));
 
-        // The adapter is created once per holder. Later binds only notify a change over the new
-        // list's size.
+        // The adapter is created once per holder. Later binds hand it the new list and notify a
+        // change over the new list's size.
         if(adapter == null) {
             adapter = new VodInfoAdapter(items, border, null);
             tvSection.setAdapter(adapter);
         } else {
+            adapter.setItems(items);
             adapter.notifyItemRangeChanged(0, items.size());
         }
     }
@@ -84,18 +85,6 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
 
         public VodInfoAdapter(List<Kv> items, FocusBorder border, EventProcess eventProcess) {
             super(items, border, eventProcess);
-        }
-
-        // Count and view type come from the holder's current list too, so a rebind with more
-        // items (play sources found later) shows them all.
-        @Override
-        public int getItemCount() {
-            return ObjectUtils.isNotEmpty(VodDetailSectionAdapter.this.items) ? VodDetailSectionAdapter.this.items.size() : 0;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return VodDetailSectionAdapter.this.items.get(position).getToInt("gridType", -1);
         }
 
         @Override
