@@ -13,9 +13,12 @@ import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 import com.garreza.peach.customInterface.IVideoPlayer;
+import com.garreza.peach.parse.ParseResult;
+import com.garreza.peach.parse.callback.IParseResult;
 import com.garreza.peach.video.PlayerManager;
 import com.garreza.peach.video.TvPlayerListener;
 import com.garreza.peach.video.widget.media.IjkVideoView;
+import com.garreza.peach.webParse.X5WebViewGetVideoUrl;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -207,6 +210,30 @@ public class VideoViewManager {
             player.playWithHeaders(videoUrl, header);
             playerCallback.stop();
         }
+    }
+
+    /**
+     * Resolves url (a play URL or a page) with the parser, then plays it. The screen hears of the
+     * parse as setVideoUrl, and of a failure as setVideoSize, as of a playback error.
+     */
+    public void parseAndPlay(X5WebViewGetVideoUrl parser, final String title, String url) {
+        stop();
+        playerCallback.setVideoUrl("正在解析播放地址");
+        parser.resetParse(new IParseResult() {
+            @Override
+            public void onParseSuccess(ParseResult result) {
+                if (!activity.isFinishing()) {
+                    playVideoWithHeaders(title, result.getUrl(), result.getHeaders());
+                }
+            }
+
+            @Override
+            public void onParseFailed() {
+                if (!activity.isFinishing()) {
+                    playerCallback.setVideoSize(0, 0);
+                }
+            }
+        }, url);
     }
 
     //显示控制条

@@ -12,8 +12,6 @@ import com.garreza.peach.R;
 import com.garreza.peach.customInterface.IVideoPlayer;
 import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.manager.VideoViewManager;
-import com.garreza.peach.parse.ParseResult;
-import com.garreza.peach.parse.callback.IParseResult;
 import com.garreza.peach.utils.ToastUtil;
 import com.garreza.peach.webParse.X5WebViewGetVideoUrl;
 import com.blankj.utilcode.util.StringUtils;
@@ -34,7 +32,6 @@ public class VideoCastPlayerActivity extends BaseActivity implements IVideoPlaye
 
     private VideoViewManager videoViewManager;
     private X5WebViewGetVideoUrl videoUrlParser;
-    private String title;
 
     @Override
     void onDataLoaded() {
@@ -65,26 +62,8 @@ public class VideoCastPlayerActivity extends BaseActivity implements IVideoPlaye
     private void playIntent() {
         Intent intent = getIntent();
         String episode = intent.getStringExtra("episode");
-        title = StringUtils.isEmpty(episode) ? intent.getStringExtra("title") : intent.getStringExtra("title") + "-" + episode;
-        String url = intent.getStringExtra("url");
-
-        videoViewManager.stop();
-        showStatus("正在解析播放地址", true);
-        videoUrlParser.resetParse(new IParseResult() {
-            @Override
-            public void onParseSuccess(ParseResult result) {
-                if (!isFinishing()) {
-                    videoViewManager.playVideoWithHeaders(title, result.getUrl(), result.getHeaders());
-                }
-            }
-
-            @Override
-            public void onParseFailed() {
-                if (!isFinishing()) {
-                    showStatus("播放失败", false);
-                }
-            }
-        }, url);
+        String title = StringUtils.isEmpty(episode) ? intent.getStringExtra("title") : intent.getStringExtra("title") + "-" + episode;
+        videoViewManager.parseAndPlay(videoUrlParser, title, intent.getStringExtra("url"));
     }
 
     /**********************IVideoPlayer (VideoViewManager's and X5WebViewGetVideoUrl's calls)****/
@@ -94,7 +73,7 @@ public class VideoCastPlayerActivity extends BaseActivity implements IVideoPlaye
         showStatus(url, true);
     }
 
-    // Playback error
+    // Playback error, or the parse failed
     @Override
     public void setVideoSize(int videoWidth, int videoHeight) {
         showStatus("播放失败", false);

@@ -14,8 +14,6 @@ import com.garreza.peach.manager.DisplayManager;
 import com.garreza.peach.manager.IVideoSourceCallback;
 import com.garreza.peach.manager.PlayMenuManager;
 import com.garreza.peach.manager.VideoViewManager;
-import com.garreza.peach.parse.ParseResult;
-import com.garreza.peach.parse.callback.IParseResult;
 import com.garreza.peach.presenter.HistoryDataPresenter;
 import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.presenter.VodSourcesPresenter;
@@ -26,10 +24,6 @@ import com.garreza.peach.utils.ToastUtil;
 import com.garreza.peach.webParse.X5WebViewGetVideoUrl;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.owen.tvrecyclerview.TwoWayLayoutManager;
-import com.owen.tvrecyclerview.widget.ListLayoutManager;
-import com.owen.tvrecyclerview.widget.SpannableGridLayoutManager;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.util.List;
 import java.util.Timer;
@@ -117,19 +111,10 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
         videoViewManager = new VideoViewManager(this, rloMain);
         videoViewManager.reset();
 
-        setupMenuLists();
         subscribeScreenScale();
         playMenuManager = new PlayMenuManager(getFocusBorder(), rloMain, this);
         // Plays the located episode at once (onPlay)
         playMenuManager.bindData(sourcesPresenter, stage, resumeEpisode);
-    }
-
-    // The lists' layout managers: sources and episodes are span grids, stages and scales rows
-    private void setupMenuLists() {
-        ((TvRecyclerView) findViewById(R.id.hrvSource)).setLayoutManager(new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 12, 1));
-        ((TvRecyclerView) findViewById(R.id.hrvEpisode)).setLayoutManager(new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 16, 1));
-        ((TvRecyclerView) findViewById(R.id.hrvStage)).setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.HORIZONTAL));
-        ((TvRecyclerView) findViewById(R.id.hrvScreenScale)).setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.HORIZONTAL));
     }
 
     private void subscribeScreenScale() {
@@ -168,24 +153,7 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
         // A position is resumed once: later plays of the episode start over
         resumeEpisode = null;
         saveHistory();
-
-        videoViewManager.stop();
-        showStatus("正在解析播放地址", true);
-        videoUrlParser.resetParse(new IParseResult() {
-            @Override
-            public void onParseSuccess(ParseResult result) {
-                if (!isFinishing()) {
-                    videoViewManager.playVideoWithHeaders(playingTitle, result.getUrl(), result.getHeaders());
-                }
-            }
-
-            @Override
-            public void onParseFailed() {
-                if (!isFinishing()) {
-                    onPlayFailed();
-                }
-            }
-        }, playUrl);
+        videoViewManager.parseAndPlay(videoUrlParser, playingTitle, playUrl);
     }
 
     @Override
@@ -210,7 +178,7 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
         showStatus(url, true);
     }
 
-    // Playback error (what, extra)
+    // Playback error (what, extra), or the parse failed
     @Override
     public void setVideoSize(int videoWidth, int videoHeight) {
         onPlayFailed();
@@ -268,6 +236,8 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
                     });
                 }
             }, 0, 1000);
+        } else if (!loading) {
+            cancelSpeedTimer();
         }
     }
 
