@@ -69,11 +69,9 @@ public class MainApp extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                addActivity(activity);
-                // BaseActivity sets up the display scaling itself; the other screens get it here.
+                // BaseActivity registers itself and sets up the display scaling; the other screens here.
                 if (!(activity instanceof BaseActivity)) {
-                    DisplayManager.setBaseScreenSize(1920, 1080);
-                    DisplayManager.setScaleFactor(2f);
+                    addActivity(activity);
                     DisplayManager.init(activity);
                 }
             }
@@ -84,7 +82,10 @@ public class MainApp extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                currentActivity = activity;
+                // BaseActivity keeps a finishing screen from becoming the current one itself.
+                if (!(activity instanceof BaseActivity)) {
+                    currentActivity = activity;
+                }
             }
 
             @Override

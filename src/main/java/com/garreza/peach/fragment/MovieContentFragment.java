@@ -96,7 +96,6 @@ public class MovieContentFragment extends Fragment {
         typeAdapter = new TypeBaseAdapter();
         typeAdapter.fragment = this;
         vRTypeView.setAdapter(typeAdapter);
-        presenter = new MovieContentFragmentPresenter(mediaType);
         contentAdapter = new ContentBaseAdapter();
         contentAdapter.fragment = this;
         vRContentView.setAdapter(contentAdapter);

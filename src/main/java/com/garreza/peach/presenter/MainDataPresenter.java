@@ -14,7 +14,6 @@ import com.garreza.peach.entity.CommonLayoutModel;
 import com.garreza.peach.entity.DictResult;
 import com.garreza.peach.entity.DomainFilterRules;
 import com.garreza.peach.entity.FilterParameters;
-import com.garreza.peach.entity.FilterRules;
 import com.garreza.peach.entity.GridPage;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.LiveVideo;
@@ -520,24 +519,6 @@ public class MainDataPresenter {
 
     public DomainFilterRules getDomainFilter() {
         return domainFilter;
-    }
-
-    /**
-     * The domain filter rules in the older list form ({domain, rules} per entry).
-     */
-    public FilterRules getFilterRules() {
-        FilterRules filterRules = new FilterRules();
-        List<FilterRules.DomainFilterRule> rules = new ArrayList<>();
-        if (domainFilter != null && domainFilter.getRules() != null) {
-            for (Map.Entry<String, List<String>> entry : domainFilter.getRules().entrySet()) {
-                FilterRules.DomainFilterRule rule = filterRules.new DomainFilterRule();
-                rule.setDomain(entry.getKey());
-                rule.setRules(entry.getValue());
-                rules.add(rule);
-            }
-        }
-        filterRules.setRules(rules);
-        return filterRules;
     }
 
     public Kv getConfig() {

@@ -10,6 +10,7 @@ import android.view.Window;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.border.FocusBorder;
 import com.garreza.peach.entity.Kv;
@@ -35,7 +36,6 @@ import okhttp3.Response;
 import org.apache.commons.io.FileUtils;
 
 public class CommonUtils {
-    private static final String WEIXIN_USER_AGENT = "Mozilla/5.0 (Linux; Android 9; MI 8 Build/PKQ1.180729.001; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/66.0.3359.126 MQQBrowser/6.2 TBS/044904 Mobile Safari/537.36 MicroMessenger/7.0.9.1560(0x27000935) Process/appbrand0 NetType/WIFI Language/zh_CN";
     private static final Pattern UNICODE_ESCAPE = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
 
     /**
@@ -204,35 +204,26 @@ public class CommonUtils {
      */
     public static void fakeWeiXinRequest(String url, final IAppCallback<JSONObject> callback) {
         Request request = new Request.Builder().url(url)
-                .header("User-Agent", WEIXIN_USER_AGENT)
+                .header("User-Agent", Constants.DEFAULT_WX_USER_AGENT)
                 .header("Referer", "https://servicewechat.com/")
                 .header("content-type", "application/json")
                 .build();
-        MainApp.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
+        fetch(request, new IAppCallback<String>() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onError(e.getMessage());
+            public void onSuccess(String body) {
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(body);
+                } catch (Exception e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
+                callback.onSuccess(json);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    String body = response.body() != null ? response.body().string() : "";
-                    if (!response.isSuccessful()) {
-                        callback.onError("HTTP " + response.code());
-                        return;
-                    }
-                    JSONObject json;
-                    try {
-                        json = JSON.parseObject(body);
-                    } catch (Exception e) {
-                        callback.onError(e.getMessage());
-                        return;
-                    }
-                    callback.onSuccess(json);
-                } finally {
-                    response.close();
-                }
+            public void onError(String message) {
+                callback.onError(message);
             }
         });
     }
@@ -246,7 +237,15 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(cookie)) {
             builder.header("Cookie", cookie);
         }
-        MainApp.getInstance().okHttpClient.newCall(builder.build()).enqueue(new Callback() {
+        fetch(builder.build(), callback);
+    }
+
+    /**
+     * Sends the request; a 2xx reply's body goes to onSuccess, anything else to onError. The
+     * callback runs on the HTTP client's thread.
+     */
+    private static void fetch(Request request, final IAppCallback<String> callback) {
+        MainApp.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(e.getMessage());

@@ -42,12 +42,6 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        MainApp.setCurrentActivity(this);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         MainApp.removeActivity(this);

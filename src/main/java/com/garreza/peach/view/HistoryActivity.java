@@ -33,7 +33,6 @@ import com.garreza.peach.utils.CommonUtils;
 import com.garreza.peach.utils.ToastUtil;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.owen.tvrecyclerview.TwoWayLayoutManager;
 import com.owen.tvrecyclerview.widget.SpannableGridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.pedaily.yc.ycdialoglib.loading.ViewLoading;
@@ -110,7 +109,6 @@ public class HistoryActivity extends BaseActivity {
 
     private void setListeners() {
 
-        vrvContentView.setLayoutManager(new SpannableGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 15, 1));
         // An item's menu state lives in its holder: a change must rebind that holder, not swap in a new one
         vrvContentView.setItemAnimator(null);
         vrvContentView.setSpacingWithMargins(20, 20);
@@ -442,10 +440,7 @@ public class HistoryActivity extends BaseActivity {
             presenter = new VodSourcesPresenter(list, detail);
         } else {
             if (ObjectUtils.isNotEmpty(detail)) {
-                if (detail.ifNotEmptyList("playList")) {
-                    Kv sources = VodSourcesPresenter.buildSiteSection(detail.getStr("dataFormat"), detail);
-                    presenter = new VodSourcesPresenter(sources);
-                } else if (detail.ifNotEmptyList("multiPlayList")) {
+                if (detail.ifNotEmptyList("playList") || detail.ifNotEmptyList("multiPlayList")) {
                     Kv sources = VodSourcesPresenter.buildSiteSection(detail.getStr("dataFormat"), detail);
                     presenter = new VodSourcesPresenter(sources);
                 }

@@ -25,8 +25,6 @@ import com.garreza.peach.presenter.MainDataPresenter;
 import com.garreza.peach.utils.SPUtils;
 import com.garreza.peach.video.widget.media.IjkVideoView;
 import com.blankj.utilcode.util.StringUtils;
-import com.owen.tvrecyclerview.TwoWayLayoutManager;
-import com.owen.tvrecyclerview.widget.ListLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.tendcloud.tenddata.TCAgent;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -94,7 +92,6 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
     private void initPlayer() {
         videoPlayerManager = new VideoPlayerManager(this, this.videoView, this);
         videoPlayerManager.initPlayer();
-        trvChannel.setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.VERTICAL));
 
         trvChannel.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override

@@ -36,8 +36,6 @@ import com.garreza.peach.utils.ToastUtil;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.owen.tvrecyclerview.TwoWayLayoutManager;
-import com.owen.tvrecyclerview.widget.ListLayoutManager;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.StaggeredGridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
@@ -188,8 +186,6 @@ public class VodFilterActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        this.trvFilterSectionView.setLayoutManager(new ListLayoutManager(this, TwoWayLayoutManager.Orientation.VERTICAL));
-        this.trvContentView.setLayoutManager(new StaggeredGridLayoutManager(TwoWayLayoutManager.Orientation.VERTICAL, 6, 1));
         this.trvFilterSectionView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
