@@ -2,10 +2,6 @@
 -- app_<fn>(req), req = {html = the page, url, parameter}; app_dofilter / app_searchurl get one table (the request).
 local SITE = "app"
 
-local function enc(s)
-  return (string.gsub(tostring(s or ""), "[^A-Za-z0-9_.~-]", function(c) return string.format("%%%02X", string.byte(c)) end))
-end
-
 local function field(text, name)
   return string.match(text, '"' .. name .. '":"(.-)"') or string.match(text, '"' .. name .. '":(%-?%d+)')
 end
@@ -51,16 +47,12 @@ end
 function app_dofilter(req)
   local filters = req.filterList or {}
   local url = (filters[1] and filters[1].base) or "http://app.example/api/list?type=movie"
-  for i = 1, #filters do
-    if filters[i].value and filters[i].value ~= "" then
-      url = url .. "&" .. filters[i].key .. "=" .. enc(filters[i].value)
-    end
-  end
+  url = url .. peach_filter_query(filters)
   return {error = 0, url = url .. "&page=" .. tostring(req.page or 1)}
 end
 
 function app_searchurl(req)
-  return {error = 0, url = "http://app.example/api/search?wd=" .. enc(req.keyword) .. "&page=" .. tostring(req.page or 1)}
+  return {error = 0, url = "http://app.example/api/search?wd=" .. peach_enc(req.keyword) .. "&page=" .. tostring(req.page or 1)}
 end
 
 function app_search(req)
@@ -73,9 +65,8 @@ function app_detail(req)
   local text, url, parameter = req.html, req.url, req.parameter
   local head = string.match(text, '^(.-)"episodes"') or text
   local d = {section = "detail", dataFormat = SITE, data = url, title = field(head, "title"), image = field(head, "img"),
-    score = field(head, "score"), type = field(head, "type"), intro = field(head, "intro"), sampleInfo = field(head, "info"), directors = {}, actors = {}}
-  for n in string.gmatch(field(head, "directors") or "", "[^,]+") do d.directors[#d.directors + 1] = n end
-  for n in string.gmatch(field(head, "actors") or "", "[^,]+") do d.actors[#d.actors + 1] = n end
+    score = field(head, "score"), type = field(head, "type"), intro = field(head, "intro"), sampleInfo = field(head, "info"),
+    directors = peach_split(field(head, "directors")), actors = peach_split(field(head, "actors"))}
   d.playList = {}
   for title, href in string.gmatch(string.match(text, '"episodes":%[(.-)%]') or "", '{"name":"(.-)","url":"(.-)"}') do
     d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1}

@@ -3,10 +3,6 @@
 -- caiji_dofilter / caiji_searchurl get one table (the request).
 local SITE = "caiji"
 
-local function enc(s)
-  return (string.gsub(tostring(s or ""), "[^A-Za-z0-9_.~-]", function(c) return string.format("%%%02X", string.byte(c)) end))
-end
-
 local function tag(xml, name)
   local v = string.match(xml, "<" .. name .. ">(.-)</" .. name .. ">")
   if v then v = string.match(v, "^<!%[CDATA%[(.-)%]%]>$") or v end
@@ -58,14 +54,12 @@ end
 function caiji_dofilter(req)
   local url = "http://caiji.example/api.php?ac=list"
   local filters = req.filterList or {}
-  for i = 1, #filters do
-    if filters[i].value and filters[i].value ~= "" then url = url .. "&" .. filters[i].key .. "=" .. enc(filters[i].value) end
-  end
+  url = url .. peach_filter_query(filters)
   return {error = 0, url = url .. "&pg=" .. tostring(req.page or 1)}
 end
 
 function caiji_searchurl(req)
-  return {error = 0, url = "http://caiji.example/api.php?ac=list&wd=" .. enc(req.keyword) .. "&pg=" .. tostring(req.page or 1)}
+  return {error = 0, url = "http://caiji.example/api.php?ac=list&wd=" .. peach_enc(req.keyword) .. "&pg=" .. tostring(req.page or 1)}
 end
 
 function caiji_search(req)
@@ -78,9 +72,8 @@ function caiji_detail(req)
   local xml, url, parameter = req.html, req.url, req.parameter
   local v = string.match(xml, "<video>(.-)</video>") or ""
   local d = {section = "detail", dataFormat = SITE, data = url, title = tag(v, "name"), image = tag(v, "pic"), score = tag(v, "note"), type = tag(v, "type"),
-    intro = tag(v, "des"), sampleInfo = tag(v, "year"), directors = {}, actors = {}}
-  for n in string.gmatch(tag(v, "director") or "", "[^,]+") do d.directors[#d.directors + 1] = n end
-  for n in string.gmatch(tag(v, "actor") or "", "[^,]+") do d.actors[#d.actors + 1] = n end
+    intro = tag(v, "des"), sampleInfo = tag(v, "year"),
+    directors = peach_split(tag(v, "director")), actors = peach_split(tag(v, "actor"))}
   d.playList = {}
   for ep in string.gmatch(string.match(v, '<dd flag=".-">(.-)</dd>') or "", "[^#]+") do
     ep = string.match(ep, "^<!%[CDATA%[(.-)$") or ep

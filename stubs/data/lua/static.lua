@@ -3,10 +3,6 @@
 -- Every function returns a table with error = 0 on success.
 local SITE = "static"
 
-local function enc(s)
-  return (string.gsub(tostring(s or ""), "[^A-Za-z0-9_.~-]", function(c) return string.format("%%%02X", string.byte(c)) end))
-end
-
 local function items(html, gridType)
   local list = {}
   for href, img, info, title in string.gmatch(html, '<a class="item" href="(.-)" data%-img="(.-)" data%-info="(.-)">(.-)</a>') do
@@ -54,16 +50,12 @@ function static_dofilter(req)
   local filters = req.filterList or {}
   local base = (filters[1] and filters[1].base) or "http://static.example/list?type=movie"
   local url = base
-  for i = 1, #filters do
-    if filters[i].value and filters[i].value ~= "" then
-      url = url .. "&" .. filters[i].key .. "=" .. enc(filters[i].value)
-    end
-  end
+  url = url .. peach_filter_query(filters)
   return {error = 0, url = url .. "&page=" .. tostring(req.page or 1)}
 end
 
 function static_searchurl(req)
-  return {error = 0, url = "http://static.example/search?wd=" .. enc(req.keyword) .. "&page=" .. tostring(req.page or 1)}
+  return {error = 0, url = "http://static.example/search?wd=" .. peach_enc(req.keyword) .. "&page=" .. tostring(req.page or 1)}
 end
 
 function static_search(req)
@@ -81,9 +73,8 @@ function static_detail(req)
   d.intro = string.match(html, '<p class="intro">(.-)</p>')
   d.sampleInfo = string.match(html, '<span class="info">(.-)</span>')
   d.type = string.match(html, '<span class="type">(.-)</span>')
-  d.directors, d.actors = {}, {}
-  for n in string.gmatch(string.match(html, '<span class="directors">(.-)</span>') or "", "[^,]+") do d.directors[#d.directors + 1] = n end
-  for n in string.gmatch(string.match(html, '<span class="actors">(.-)</span>') or "", "[^,]+") do d.actors[#d.actors + 1] = n end
+  d.directors = peach_split(string.match(html, '<span class="directors">(.-)</span>'))
+  d.actors = peach_split(string.match(html, '<span class="actors">(.-)</span>'))
   d.playList = {}
   for href, title in string.gmatch(html, '<a class="ep" href="(.-)">(.-)</a>') do
     d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1}

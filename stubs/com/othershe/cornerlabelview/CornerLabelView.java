@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.othershe.cornerlabelview (not served by any registry): a View that fills the
  * triangle of one of its corners with the fill colour and writes its text along the diagonal.
- * XML: fill_color, text1, text1_color, text1_size, position (0 left_top, 1 right_top,
- * 2 left_bottom, 3 right_bottom).
+ * XML: position (0 left_top, 1 right_top, 2 left_bottom, 3 right_bottom).
  */
 package com.othershe.cornerlabelview;
 
@@ -15,11 +14,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.Arrays;
-
 public class CornerLabelView extends View {
-
-    private static final String[] NAMES = {"fill_color", "text1", "text1_color", "text1_size", "position"};
 
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,65 +22,22 @@ public class CornerLabelView extends View {
     private String text1 = "";
     private int position;
 
-    public CornerLabelView(Context context) {
-        this(context, null);
-    }
-
     public CornerLabelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CornerLabelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         fillPaint.setColor(Color.RED);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
-        if (attrs != null) {
-            readAttributes(context, attrs);
-        }
-    }
-
-    private void readAttributes(Context context, AttributeSet attrs) {
-        int[] ids = new int[NAMES.length];
-        int found = 0;
-        for (int i = 0; i < NAMES.length; i++) {
-            ids[i] = context.getResources().getIdentifier(NAMES[i], "attr", context.getPackageName());
-            if (ids[i] != 0) {
-                found++;
+        int id = context.getResources().getIdentifier("position", "attr", context.getPackageName());
+        if (attrs != null && id != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+            try {
+                if (a.hasValue(0)) {
+                    position = a.getInt(0, 0);
+                }
+            } finally {
+                a.recycle();
             }
-        }
-        int[] sorted = new int[found];
-        int n = 0;
-        for (int id : ids) {
-            if (id != 0) {
-                sorted[n++] = id;
-            }
-        }
-        Arrays.sort(sorted);
-        TypedArray a = context.obtainStyledAttributes(attrs, sorted);
-        try {
-            int[] index = new int[NAMES.length];
-            for (int i = 0; i < NAMES.length; i++) {
-                index[i] = ids[i] == 0 ? -1 : Arrays.binarySearch(sorted, ids[i]);
-            }
-            if (index[0] >= 0 && a.hasValue(index[0])) {
-                fillPaint.setColor(a.getColor(index[0], Color.RED));
-            }
-            if (index[1] >= 0 && a.hasValue(index[1])) {
-                text1 = a.getString(index[1]);
-            }
-            if (index[2] >= 0 && a.hasValue(index[2])) {
-                textPaint.setColor(a.getColor(index[2], Color.WHITE));
-            }
-            if (index[3] >= 0 && a.hasValue(index[3])) {
-                textPaint.setTextSize(a.getDimension(index[3], textPaint.getTextSize()));
-            }
-            if (index[4] >= 0 && a.hasValue(index[4])) {
-                position = a.getInt(index[4], 0);
-            }
-        } finally {
-            a.recycle();
         }
     }
 

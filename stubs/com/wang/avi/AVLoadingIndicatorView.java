@@ -1,11 +1,10 @@
 /*
  * Stand-in for com.wang.avi (not served by any registry): a loading indicator View (three pulsing
- * dots in indicatorColor, white by default) shown and hidden with a fade.
+ * white dots) shown and hidden with a fade.
  */
 package com.wang.avi;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,23 +19,9 @@ public class AVLoadingIndicatorView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         paint.setColor(Color.WHITE);
-        int id = context.getResources().getIdentifier("indicatorColor", "attr", context.getPackageName());
-        if (attrs != null && id != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-            paint.setColor(a.getColor(0, Color.WHITE));
-            a.recycle();
-        }
     }
 
     public void smoothToShow() {

@@ -6,7 +6,7 @@
  * reaches the last item, and in menu mode keeps the chosen item activated while focus is elsewhere
  * and gives focus back to it. From XML it reads tv_layoutManager (ListLayoutManager,
  * SpannableGridLayoutManager, StaggeredGridLayoutManager), android:orientation, tv_numColumns,
- * tv_numRows, tv_isMenu, tv_verticalSpacingWithMargins and tv_horizontalSpacingWithMargins.
+ * tv_numRows and tv_isMenu.
  */
 package com.owen.tvrecyclerview.widget;
 
@@ -74,8 +74,7 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        String[] names = {"tv_layoutManager", "tv_numColumns", "tv_numRows", "tv_isMenu",
-                "tv_verticalSpacingWithMargins", "tv_horizontalSpacingWithMargins"};
+        String[] names = {"tv_layoutManager", "tv_numColumns", "tv_numRows", "tv_isMenu"};
         ArrayList<int[]> found = new ArrayList<>();
         found.add(new int[]{android.R.attr.orientation, -1});
         for (int i = 0; i < names.length; i++) {
@@ -103,20 +102,15 @@ public class TvRecyclerView extends RecyclerView {
             int numColumns = index[2] >= 0 ? a.getInt(index[2], 1) : 1;
             int numRows = index[3] >= 0 ? a.getInt(index[3], 1) : 1;
             mIsMenu = index[4] >= 0 && a.getBoolean(index[4], false);
-            int vertical = index[5] >= 0 ? a.getDimensionPixelSize(index[5], 0) : 0;
-            int horizontal = index[6] >= 0 ? a.getDimensionPixelSize(index[6], 0) : 0;
             if (manager != null) {
                 String name = manager.substring(manager.lastIndexOf('.') + 1);
                 if ("ListLayoutManager".equals(name)) {
                     setLayoutManager(new ListLayoutManager(context, orientation));
                 } else if ("SpannableGridLayoutManager".equals(name)) {
                     setLayoutManager(new SpannableGridLayoutManager(orientation, numColumns, numRows));
-                } else if ("StaggeredGridLayoutManager".equals(name) || "GridLayoutManager".equals(name)) {
+                } else if ("StaggeredGridLayoutManager".equals(name)) {
                     setLayoutManager(new StaggeredGridLayoutManager(orientation, numColumns, numRows));
                 }
-            }
-            if (vertical > 0 || horizontal > 0) {
-                setSpacingWithMargins(vertical, horizontal);
             }
         } finally {
             a.recycle();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.ruffian.library.widget (not served by any registry): a LinearLayout whose
- * background, corners and border come from its RBaseHelper.
+ * background colour comes from its RBaseHelper.
  */
 package com.ruffian.library.widget;
 
@@ -14,17 +14,9 @@ public class RLinearLayout extends LinearLayout {
 
     private final RBaseHelper<RLinearLayout> mHelper;
 
-    public RLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public RLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mHelper = new RBaseHelper<>(context, this, attrs);
+        super(context, attrs, 0);
+        mHelper = new RBaseHelper<>(this);
     }
 
     public RBaseHelper<RLinearLayout> getHelper() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.ruffian.library.widget (not served by any registry): a RelativeLayout whose
- * background, corners and border come from an RBaseHelper.
+ * Stand-in for com.ruffian.library.widget (not served by any registry): a RelativeLayout (the app
+ * sets none of the library's styling on it).
  */
 package com.ruffian.library.widget;
 
@@ -8,20 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.ruffian.library.widget.helper.RBaseHelper;
-
 public class RRelativeLayout extends RelativeLayout {
 
-    public RRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RRelativeLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        new RBaseHelper<>(context, this, attrs);
+        super(context, attrs, 0);
     }
 }

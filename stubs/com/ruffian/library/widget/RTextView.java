@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.ruffian.library.widget (not served by any registry): a TextView whose
- * background, corners, border, text colours and icon come from its RTextViewHelper.
+ * Stand-in for com.ruffian.library.widget (not served by any registry): a TextView whose icon
+ * comes from its RTextViewHelper.
  */
 package com.ruffian.library.widget;
 
@@ -14,17 +14,9 @@ public class RTextView extends TextView {
 
     private final RTextViewHelper mHelper;
 
-    public RTextView(Context context) {
-        this(context, null);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mHelper = new RTextViewHelper(context, this, attrs);
+        super(context, attrs, android.R.attr.textViewStyle);
+        mHelper = new RTextViewHelper(this);
     }
 
     public RTextViewHelper getHelper() {

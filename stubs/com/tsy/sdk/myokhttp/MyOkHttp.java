@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.builder.PostBuilder;
+import com.tsy.sdk.myokhttp.response.IResponseHandler;
 
 import okhttp3.OkHttpClient;
 
@@ -17,12 +18,18 @@ public class MyOkHttp {
 
     private final OkHttpClient mOkHttpClient;
 
-    public MyOkHttp() {
-        this(null);
+    public MyOkHttp(OkHttpClient okHttpClient) {
+        mOkHttpClient = okHttpClient;
     }
 
-    public MyOkHttp(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient != null ? okHttpClient : new OkHttpClient();
+    /** Calls the handler's onFailure on the main thread. */
+    public static void postFailure(final IResponseHandler responseHandler, final int statusCode, final String errorMsg) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                responseHandler.onFailure(statusCode, errorMsg);
+            }
+        });
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -3,7 +3,6 @@
 package com.tsy.sdk.myokhttp.builder;
 
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.response.IResponseHandler;
 
 import java.util.Map;
 
@@ -17,18 +16,11 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     }
 
     @Override
-    public void enqueue(IResponseHandler responseHandler) {
-        HttpUrl url = mUrl == null ? null : HttpUrl.parse(mUrl);
-        if (url == null) {
-            postFailure(responseHandler, 0, "invalid url: " + mUrl);
-            return;
-        }
+    protected Request.Builder newRequest(HttpUrl url) {
         HttpUrl.Builder urlBuilder = url.newBuilder();
         for (Map.Entry<String, String> param : asText(mParams).entrySet()) {
             urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).get();
-        appendHeaders(builder);
-        send(builder.build(), responseHandler);
+        return new Request.Builder().url(urlBuilder.build()).get();
     }
 }

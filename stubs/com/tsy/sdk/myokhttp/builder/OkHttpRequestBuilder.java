@@ -12,6 +12,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -25,7 +26,22 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         mMyOkHttp = myOkHttp;
     }
 
-    public abstract void enqueue(IResponseHandler responseHandler);
+    /** Sends the request to url, with its headers; an url that does not parse fails at once. */
+    public void enqueue(IResponseHandler responseHandler) {
+        HttpUrl url = mUrl == null ? null : HttpUrl.parse(mUrl);
+        if (url == null) {
+            MyOkHttp.postFailure(responseHandler, 0, "invalid url: " + mUrl);
+            return;
+        }
+        Request.Builder builder = newRequest(url);
+        for (Map.Entry<String, String> header : asText(mHeaders).entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        send(builder.build(), responseHandler);
+    }
+
+    /** The request to url with the params in it. */
+    protected abstract Request.Builder newRequest(HttpUrl url);
 
     public T url(String url) {
         mUrl = url;
@@ -71,27 +87,11 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return result;
     }
 
-    protected void appendHeaders(Request.Builder builder) {
-        for (Map.Entry<String, String> header : asText(mHeaders).entrySet()) {
-            builder.header(header.getKey(), header.getValue());
-        }
-    }
-
-    protected static void postFailure(final IResponseHandler responseHandler, final int statusCode,
-                                      final String errorMsg) {
-        MyOkHttp.mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                responseHandler.onFailure(statusCode, errorMsg);
-            }
-        });
-    }
-
     protected void send(Request request, final IResponseHandler responseHandler) {
         mMyOkHttp.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postFailure(responseHandler, 0, e.toString());
+                MyOkHttp.postFailure(responseHandler, 0, e.toString());
             }
 
             @Override
@@ -100,7 +100,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
                     if (response.isSuccessful()) {
                         responseHandler.onSuccess(response);
                     } else {
-                        postFailure(responseHandler, response.code(), "fail status=" + response.code());
+                        MyOkHttp.postFailure(responseHandler, response.code(), "fail status=" + response.code());
                     }
                 } finally {
                     response.close();

@@ -3,7 +3,6 @@
 package com.tsy.sdk.myokhttp.builder;
 
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.response.IResponseHandler;
 
 import java.util.Map;
 
@@ -18,18 +17,11 @@ public class PostBuilder extends OkHttpRequestBuilder<PostBuilder> {
     }
 
     @Override
-    public void enqueue(IResponseHandler responseHandler) {
-        HttpUrl url = mUrl == null ? null : HttpUrl.parse(mUrl);
-        if (url == null) {
-            postFailure(responseHandler, 0, "invalid url: " + mUrl);
-            return;
-        }
+    protected Request.Builder newRequest(HttpUrl url) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> param : asText(mParams).entrySet()) {
             body.add(param.getKey(), param.getValue());
         }
-        Request.Builder builder = new Request.Builder().url(url).post(body.build());
-        appendHeaders(builder);
-        send(builder.build(), responseHandler);
+        return new Request.Builder().url(url).post(body.build());
     }
 }

@@ -47,29 +47,20 @@ public abstract class GsonResponseHandler<T> implements IResponseHandler {
         try {
             body = response.body().string();
         } catch (IOException e) {
-            postFailure(response.code(), "fail read response body");
+            MyOkHttp.postFailure(this, response.code(), "fail read response body");
             return;
         }
         final T result;
         try {
             result = GSON.fromJson(body, mType);
         } catch (Exception e) {
-            postFailure(response.code(), "fail parse gson, body=" + body);
+            MyOkHttp.postFailure(this, response.code(), "fail parse gson, body=" + body);
             return;
         }
         MyOkHttp.mHandler.post(new Runnable() {
             @Override
             public void run() {
                 onSuccess(response.code(), result);
-            }
-        });
-    }
-
-    private void postFailure(final int statusCode, final String errorMsg) {
-        MyOkHttp.mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                onFailure(statusCode, errorMsg);
             }
         });
     }

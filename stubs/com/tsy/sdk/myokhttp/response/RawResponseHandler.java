@@ -17,12 +17,7 @@ public abstract class RawResponseHandler implements IResponseHandler {
         try {
             body = response.body().string();
         } catch (IOException e) {
-            MyOkHttp.mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onFailure(statusCode, "fail read response body");
-                }
-            });
+            MyOkHttp.postFailure(this, statusCode, "fail read response body");
             return;
         }
         final String responseString = body;

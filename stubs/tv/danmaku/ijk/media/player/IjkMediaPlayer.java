@@ -6,27 +6,13 @@ package tv.danmaku.ijk.media.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
 import java.util.Map;
 
 public final class IjkMediaPlayer extends AbstractMediaPlayer {
-    public static final int OPT_CATEGORY_FORMAT = 1;
-    public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
-
-    public static final int IJK_LOG_UNKNOWN = 0;
-    public static final int IJK_LOG_DEFAULT = 1;
-    public static final int IJK_LOG_VERBOSE = 2;
-    public static final int IJK_LOG_DEBUG = 3;
-    public static final int IJK_LOG_INFO = 4;
-    public static final int IJK_LOG_WARN = 5;
-    public static final int IJK_LOG_ERROR = 6;
-    public static final int IJK_LOG_FATAL = 7;
-    public static final int IJK_LOG_SILENT = 8;
 
     private final MediaPlayer mMediaPlayer;
     private int mVideoWidth;
@@ -90,18 +76,6 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     public static void native_profileBegin(String libName) {
     }
 
-    public static void native_profileEnd() {
-    }
-
-    public static void native_setLogLevel(int level) {
-    }
-
-    public void setLogEnabled(boolean enable) {
-    }
-
-    public void setOption(int category, String name, String value) {
-    }
-
     public void setOption(int category, String name, long value) {
     }
 
@@ -116,23 +90,8 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void setSurface(Surface surface) {
-        mMediaPlayer.setSurface(surface);
-    }
-
-    @Override
-    public void setDataSource(Context context, Uri uri) throws IOException {
-        mMediaPlayer.setDataSource(context, uri);
-    }
-
-    @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         mMediaPlayer.setDataSource(context, uri, headers);
-    }
-
-    @Override
-    public void setDataSource(String path) throws IOException {
-        mMediaPlayer.setDataSource(path);
     }
 
     @Override
@@ -168,16 +127,6 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public int getVideoHeight() {
         return mVideoHeight;
-    }
-
-    @Override
-    public int getVideoSarNum() {
-        return 1;
-    }
-
-    @Override
-    public int getVideoSarDen() {
-        return 1;
     }
 
     @Override
@@ -223,15 +172,5 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
         mVideoWidth = 0;
         mVideoHeight = 0;
         mMediaPlayer.reset();
-    }
-
-    @Override
-    public void setVolume(float leftVolume, float rightVolume) {
-        mMediaPlayer.setVolume(leftVolume, rightVolume);
-    }
-
-    @Override
-    public void setAudioStreamType(int streamtype) {
-        mMediaPlayer.setAudioStreamType(streamtype);
     }
 }
