@@ -61,10 +61,7 @@ public final class Host {
 
     /** Ends a test's app: waits for its HTTP requests in flight and their answers, then closes its screens. */
     static void finishApp(okhttp3.OkHttpClient client) {
-        long end = System.currentTimeMillis() + 10000;
-        while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            run(50);
-        }
+        runUntil(() -> client == null || client.dispatcher().runningCallsCount() == 0, 10000);
         run(200);
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isDestroyed()) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.garreza.peach.Host;
-import com.garreza.peach.ShadowInputInjection;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.view.SearchActivity;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * phone's keys reach the app through Instrumentation (ShadowInputInjection delivers them as a device would).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowInputInjection.class)
 public class DeviceServerTest {
 
     @Before

@@ -58,7 +58,7 @@ public class HistoryTest {
         FileIOUtils.writeFileFromString(RuntimeEnvironment.getApplication().getFilesDir() + "/" + name, JSON.toJSONString(Arrays.asList(items)));
     }
 
-    private static List<Kv> saved(String name) {
+    static List<Kv> saved(String name) {
         String s = FileIOUtils.readFile2String(FileSystem.getInternalStorageFileName(name));
         return s == null || s.isEmpty() ? java.util.Collections.<Kv>emptyList() : JSON.parseArray(s, Kv.class);
     }

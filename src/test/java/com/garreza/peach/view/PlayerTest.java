@@ -13,13 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.FileIOUtils;
 import com.garreza.peach.Host;
 import com.garreza.peach.R;
 import com.garreza.peach.TestMainApp;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.server.DeviceServer;
-import com.garreza.peach.utils.FileSystem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,24 +55,12 @@ public class PlayerTest {
 
     @Test
     public void anEpisodeOfTheDetailPlaysTheMenuChangesItTheEndPlaysTheNextAndHistoryKeepsThePosition() {
-        Host.startApp();
-        // the detail as a search result opens it (SearchActivity's click: the backend's item under "haiguai")
-        Kv result = Kv.by("vodId", "1004").set("idsList", "1004").set("title", "江湖夜雨").set("type", "tv")
-                .set("score", "8.4").set("gridType", 11).set("section", "detail").set("label", "详情");
-        Intent intent = new Intent(Host.top(), VodDetailActivity.class);
-        intent.putExtra("arguments", Kv.by("dataFormat", "haiguai").set("data", result).toJson());
-        Host.launch(VodDetailActivity.class, intent);
-        Host.focusTop();
-        assertTrue(Host.runUntil(() -> Host.texts().contains("小城故事"), 30000));
-        Host.top().findViewById(R.id.lloPlay).requestFocus();
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        VodDetailTest.openSearchResultAndPressPlay();
         // the sources: the backend's lines (media links) and those the sites' scripts find (pages); the first card
         // is the backend's 采集站
         assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
         Host.run(2000);
-        String title = Host.texts().stream().filter(t -> t.startsWith("播放资源 [ 共有")).findFirst().get();
-        View label = textView(Host.top().getWindow().getDecorView(), title);
-        RecyclerView sources = ((View) label.getParent()).findViewById(R.id.tvSection);
+        RecyclerView sources = VodDetailTest.sectionList("播放资源 [ 共有");
         View first = sources.getLayoutManager().findViewByPosition(0);
         assertEquals("采集站", ((TextView) first.findViewById(R.id.txtSlotCenter2)).getText().toString());
         assertTrue(first.requestFocus());
@@ -116,8 +102,8 @@ public class PlayerTest {
         Host.key(KeyEvent.KEYCODE_BACK);
         Host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(Host.runUntil(() -> !(Host.top() instanceof VodPlayerActivity), 10000));
-        assertTrue(Host.runUntil(() -> history().size() > 0 && history().get(0).getToInt("duration", 0) == position, 10000));
-        Kv record = history().get(0);
+        assertTrue(Host.runUntil(() -> HistoryTest.saved("vodHistoryData.json").size() > 0 && HistoryTest.saved("vodHistoryData.json").get(0).getToInt("duration", 0) == position, 10000));
+        Kv record = HistoryTest.saved("vodHistoryData.json").get(0);
         assertEquals("江湖夜雨", record.getStr("title"));
         assertEquals("caiji_caiji", record.getStr("sourceName")); // the source's site and line
         assertEquals("4", record.getStr("episode"));
@@ -197,10 +183,6 @@ public class PlayerTest {
         return p.getDataSource() == null ? "" : ReflectionHelpers.getField(p.getDataSource(), "dataSource");
     }
 
-    private static List<Kv> history() {
-        String s = FileIOUtils.readFile2String(FileSystem.getInternalStorageFileName("vodHistoryData.json"));
-        return s == null || s.isEmpty() ? new ArrayList<>() : JSON.parseArray(s, Kv.class);
-    }
 
     private static View textView(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text)) {

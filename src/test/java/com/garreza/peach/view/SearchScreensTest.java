@@ -34,17 +34,13 @@ public class SearchScreensTest {
     @Before
     public void setUp() {
         Host.reset();
-        TestMainApp.backend.setConfigValue("appVersion", JSON.parseObject(
-                "{\"versionCode\":1,\"versionName\":\"1.0\",\"url\":\"http://127.0.0.1/files/peach-update.apk\",\"description\":\"\"}"));
-        // and no welcome ad dialog, which would take the remote's keys
-        TestMainApp.backend.setConfigValue("appAd", new com.alibaba.fastjson.JSONArray());
+        SitePagesTest.withoutDialogs();
         Host.startApp();
     }
 
     @After
     public void tearDown() {
-        TestMainApp.backend.setConfigValue("appVersion", null);
-        TestMainApp.backend.setConfigValue("appAd", null);
+        SitePagesTest.restoreDialogs();
     }
 
     @Test

@@ -31,6 +31,16 @@ public class SitePagesTest {
     @Before
     public void setUp() {
         Host.reset();
+        withoutDialogs();
+    }
+
+    @After
+    public void tearDown() {
+        restoreDialogs();
+        TestMainApp.backend.setFailing("/static.example", false);
+    }
+
+    static void withoutDialogs() {
         // no newer version on the backend, so no update dialog covers the home screen,
         TestMainApp.backend.setConfigValue("appVersion", JSON.parseObject(
                 "{\"versionCode\":1,\"versionName\":\"1.0\",\"url\":\"http://127.0.0.1/files/peach-update.apk\",\"description\":\"\"}"));
@@ -38,11 +48,9 @@ public class SitePagesTest {
         TestMainApp.backend.setConfigValue("appAd", new com.alibaba.fastjson.JSONArray());
     }
 
-    @After
-    public void tearDown() {
+    static void restoreDialogs() {
         TestMainApp.backend.setConfigValue("appVersion", null);
         TestMainApp.backend.setConfigValue("appAd", null);
-        TestMainApp.backend.setFailing("/static.example", false);
     }
 
     @Test

@@ -68,10 +68,9 @@ public class VodDetailTest {
         assertTrue(rowTexts("播放资源").containsAll(Arrays.asList("采集站", "静态站", "4集")));
     }
 
-    @Test
-    public void okOnASourceOfASearchResultStartsThePlayerWithThatSourceAndItsFirstEpisode() {
+    /** The detail as SearchActivity's result click opens it (the backend's result item under "haiguai"), then OK on 播放. */
+    static void openSearchResultAndPressPlay() {
         Host.startApp();
-        // as SearchActivity's result click sends it: the backend's result item under "haiguai"
         Kv result = Kv.by("vodId", "1004").set("idsList", "1004").set("title", "江湖夜雨").set("type", "tv")
                 .set("score", "8.4").set("directors", Arrays.asList("孟江")).set("actors", Arrays.asList("顾长风", "沈月"))
                 .set("intro", "十年之约，江湖故人再聚夜雨楼。").set("year", "2017").set("gridType", 11)
@@ -84,6 +83,11 @@ public class VodDetailTest {
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("小城故事"), 30000));
         Host.top().findViewById(R.id.lloPlay).requestFocus();
         Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    @Test
+    public void okOnASourceOfASearchResultStartsThePlayerWithThatSourceAndItsFirstEpisode() {
+        openSearchResultAndPressPlay();
         assertTrue(Host.runUntil(() -> Host.texts().contains("视频应用"), 30000));
 
         RecyclerView sources = sectionList("播放资源");
@@ -174,7 +178,7 @@ public class VodDetailTest {
     }
 
     /** The item list of the detail row whose label starts with the given text. */
-    private static RecyclerView sectionList(String label) {
+    static RecyclerView sectionList(String label) {
         View labelView = textViewStarting(Host.top().getWindow().getDecorView(), label);
         assertNotNull(Host.texts().toString(), labelView);
         return ((View) labelView.getParent()).findViewById(R.id.tvSection);

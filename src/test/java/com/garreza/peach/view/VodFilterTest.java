@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.garreza.peach.Host;
@@ -39,24 +37,9 @@ public class VodFilterTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The tab item (the list's child) holding the text. */
     private static View tab(String text) {
-        View v = find(Host.top().getWindow().getDecorView(), text);
+        View v = SitePagesTest.find(Host.top().getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof com.owen.tvrecyclerview.widget.TvRecyclerView)) {
             v = (View) v.getParent();
         }
