@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
@@ -40,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The start command's pace: the app's clock follows real time (tests move it 20 ms a step, far ahead of it). */
+    static boolean realPace;
+    private static long pacedAt;
 
     private Host() {
     }
@@ -65,7 +69,7 @@ public final class Host {
         run(200);
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                (stopped(c) ? c : c.pause().stop()).destroy();
             }
         }
         controllers.clear();
@@ -80,9 +84,17 @@ public final class Host {
         return top();
     }
 
+    /** Starts a screen as a device does: the one below is paused, the new one created and shown, then the one below stopped. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<? extends Activity> below = topController();
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
+        if (below != null) {
+            below.stop();
+        }
         return controller.get();
     }
 
@@ -97,7 +109,18 @@ public final class Host {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            SystemClock.sleep(20);
+            if (realPace) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                long now = System.currentTimeMillis();
+                SystemClock.sleep(pacedAt == 0 ? 20 : now - pacedAt);
+                pacedAt = now;
+            } else {
+                SystemClock.sleep(20);
+            }
         }
     }
 
@@ -113,29 +136,68 @@ public final class Host {
             if (component == null) {
                 continue;
             }
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-                launch(cls, next);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+            ActivityController<? extends Activity> existing = null;
+            for (ActivityController<? extends Activity> c : controllers) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !c.get().isFinishing()
+                        && c.get().getClass().getName().equals(component.getClassName())) {
+                    existing = c;
+                }
+            }
+            if (existing != null) {
+                // brought to the front as a device does: the top paused, the screen given the intent and resumed
+                ActivityController<? extends Activity> below = topController();
+                below.pause();
+                controllers.remove(existing);
+                controllers.add(existing);
+                if (existing != below) {
+                    existing.restart().newIntent(next).resume();
+                    below.stop();
+                } else {
+                    existing.newIntent(next).resume();
+                }
+            } else {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+                    launch(cls, next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                // a finishing screen is paused, the one now on top comes back if it was stopped, then it is destroyed
                 controllers.remove(c);
-                c.pause().stop().destroy();
+                boolean wasStopped = stopped(c);
+                if (!wasStopped) {
+                    c.pause();
+                }
+                ActivityController<? extends Activity> top = topController();
+                if (top != null && stopped(top)) {
+                    top.restart().resume();
+                }
+                (wasStopped ? c : c.stop()).destroy();
             }
         }
     }
 
     /** The newest activity that is not finishing. */
     public static Activity top() {
+        ActivityController<? extends Activity> c = topController();
+        return c == null ? null : c.get();
+    }
+
+    private static boolean stopped(ActivityController<? extends Activity> c) {
+        return ReflectionHelpers.<Boolean>getField(c.get(), "mStopped");
+    }
+
+    private static ActivityController<? extends Activity> topController() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
+                return controllers.get(i);
             }
         }
         return null;

@@ -71,19 +71,13 @@ public class ShadowInputInjection extends ShadowInputManagerGlobal {
     }
 
     /**
-     * The window a device would give the focus: of the top screen (the newest screen window), its newest dialog or
+     * The window a device would give the focus: of the top screen (Host's top activity), its newest dialog or
      * popup that is shown and can take focus, else the screen's own window.
      */
     private static ViewRootImpl focusedWindow() {
         List<ViewRootImpl> roots = new ArrayList<>(
                 ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots"));
-        ViewRootImpl screen = null;
-        for (int i = roots.size() - 1; i >= 0 && screen == null; i--) {
-            WindowManager.LayoutParams params = params(roots.get(i));
-            if (params != null && params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                screen = roots.get(i);
-            }
-        }
+        ViewRootImpl screen = Host.top() == null ? null : Host.top().getWindow().getDecorView().getViewRootImpl();
         if (screen == null) {
             return null;
         }

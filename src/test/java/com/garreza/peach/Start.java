@@ -23,6 +23,7 @@ public class Start {
     public void start() throws Exception {
         // a TV's windows are never in touch mode: each screen's first focusable view takes the focus
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Host.realPace = true;
         Host.startApp();
         Host.runServices();
         Host.run(2000);

@@ -14,7 +14,7 @@ import stubserver.BackendServer;
 
 /**
  * The application as the tests and the start command run it (robolectric.properties): Fresco's native loader in
- * test mode, the settings pointed at the backend stand-in, started once on a free port of 127.0.0.1, and each test's
+ * test mode, the settings pointed at the backend stand-in and the home variant given by -Dvariant (start command), started once on a free port of 127.0.0.1, and each test's
  * app ended before the next one starts.
  */
 public class TestMainApp extends MainApp implements TestLifecycleApplication {
@@ -35,7 +35,8 @@ public class TestMainApp extends MainApp implements TestLifecycleApplication {
         }
         String address = "127.0.0.1:" + backend.getListeningPort();
         getSharedPreferences("peach_settings", Context.MODE_PRIVATE).edit()
-                .putString("server", "http://" + address).putString("redirectHost", address).commit();
+                .putString("server", "http://" + address).putString("redirectHost", address)
+                .putString("variant", System.getProperty("variant", getString(R.string.default_variant))).commit();
         super.onCreate();
     }
 
