@@ -421,6 +421,9 @@ public class MainDataPresenter {
     private void dispatchStartup() {
 
         if (MainApp.getInstance().getVersionCode() == this.discardInfo.getToInt("version", 0)) {
+            // the config is loaded: the dialog's update screen gets it; the start's own callback (home) is not told
+            this.loading = false;
+            this.loaded = true;
             openDialogActivity(discardInfo);
             return;
         }

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garreza.peach.R;
 import com.garreza.peach.entity.Kv;
+import com.garreza.peach.entity.UpdateInfo;
+import com.garreza.peach.presenter.MainDataPresenter;
 
 /**
  * The start's message screen: the `data` dialog that MainDataPresenter sends for a failed start or a discarded
  * version (title and content as HTML, an image, an action button titled actionTitle). The action "view://update"
- * opens the update screen; any other action closes the app. With `force` BACK does not leave the dialog.
+ * opens the update screen with the config's new version, as the home screen's update notice does; any other action
+ * closes the app. With `force` BACK does not leave the dialog.
  */
 public class DialogActivity extends Activity {
     private Kv data;
@@ -38,7 +41,9 @@ public class DialogActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if ("view://update".equals(data.getStr("action"))) {
-                    startActivity(new Intent(DialogActivity.this, UpdateActivity.class));
+                    UpdateInfo update = MainDataPresenter.getInstance().getAppVersion();
+                    startActivity(new Intent(DialogActivity.this, UpdateActivity.class)
+                            .putExtra("directInstall", update.getDirectInstall()).putExtra("url", update.getUrl()));
                 }
                 finish();
             }

@@ -2,6 +2,8 @@ package com.garreza.peach.view;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.garreza.peach.Host;
 import com.garreza.peach.TestMainApp;
 import com.garreza.peach.entity.Kv;
@@ -11,10 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class LaunchTest {
 
     @Before
@@ -43,10 +47,19 @@ public class LaunchTest {
     }
 
     @Test
-    public void aDiscardedVersionOpensTheDialog() {
-        TestMainApp.backend.setConfigValue("discardInfo", Kv.by("version", 1).set("title", "版本已停用").set("actionTitle", "升级"));
+    public void aDiscardedVersionOpensTheDialogWhoseUpgradeShowsTheNewVersionNotTheHomeScreen() {
+        TestMainApp.backend.setConfigValue("discardInfo", Kv.by("version", 1).set("title", "版本已停用")
+                .set("action", "view://update").set("actionTitle", "升级"));
+        // a TV: no touch screen, so the dialog's button holds the focus
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Host.launch(SplashActivity.class, null);
         assertTrue(Host.runUntil(() -> Host.top() instanceof DialogActivity, 30000));
         assertTrue(Host.texts().toString(), Host.texts().contains("版本已停用"));
+
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> Host.top() instanceof UpdateActivity && Host.texts().contains("新版本1.1已发布:"), 20000));
+        assertTrue(Host.texts().toString(), Host.texts().contains("1. 修复若干问题\n2. 新增直播频道"));
+        Host.run(1000);
+        assertTrue(String.valueOf(Host.top()), Host.top() instanceof UpdateActivity);
     }
 }
