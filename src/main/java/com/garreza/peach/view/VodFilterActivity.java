@@ -404,6 +404,8 @@ public class VodFilterActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 aviLoading.smoothToHide();
+                // refresh emptied presenter.items
+                movieAdapter.notifyDataSetChanged();
                 ToastUtil.showToast("加载失败:" + error);
             }
         });

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.garreza.peach.Host;
+import com.garreza.peach.R;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.rxjava.CrossFilterEvent;
 import com.garreza.peach.rxjava.RxBus2;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,13 +86,33 @@ public class VodFilterTest {
     }
 
     @Test
-    public void okOnATitleOpensItsDetail() {
+    public void aChoiceWithNoTitlesEmptiesTheGridAndOkOnATitleOfTheNextOpensItsDetail() {
         Host.launch(VodFilterActivity.class, new Intent().putExtra("key", "电影").putExtra("data", "影片类型=科幻"));
         assertTrue(Host.runUntil(() -> Host.texts().contains("星河旅人"), 20000));
-        tab("星河旅人").performClick();
+        RecyclerView grid = Host.top().findViewById(R.id.trvContentView);
+
+        // from the title up past 特色标签 and 上映时间 to 国家/地区: 中国香港 has no 科幻 title
+        keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> "加载失败:没有更多数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+        Host.run(500);
+        assertEquals(Host.texts().toString(), 0, grid.getChildCount());
+
+        // back up to the row (中国大陆), left to 全部: the title again, and OK on it
+        keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> Host.texts().contains("星河旅人"), 20000));
+        Host.run(500);
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Host.runUntil(() -> Host.top() instanceof VodDetailActivity, 10000));
         Kv arguments = Kv.fromJson(Host.top().getIntent().getStringExtra("arguments"));
         assertEquals("douban", arguments.getStr("dataFormat"));
         assertEquals("星河旅人", arguments.getStr("title"));
+    }
+
+    private static void keys(int... keyCodes) {
+        for (int k : keyCodes) {
+            Host.key(k);
+        }
     }
 }
