@@ -67,6 +67,8 @@ public class TvRecyclerView extends RecyclerView {
     public TvRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setChildrenDrawingOrderEnabled(true);
+        // as the library does: no item animations, so a changed item is rebound in its own holder and keeps focus
+        setItemAnimator(null);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         if (attrs != null) {
             readAttributes(context, attrs);
