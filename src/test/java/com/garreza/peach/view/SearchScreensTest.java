@@ -96,11 +96,21 @@ public class SearchScreensTest {
         Host.launch(VodCrossSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodCrossSearchActivity.class)
                 .putExtra("vod", Kv.by("title", "江湖夜雨").set("type", "tv").toJson()));
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片") && !Host.texts().contains("处理中,请稍候...."), 15000));
+        Host.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(Host.top() instanceof VodCrossSearchActivity);
         // the rank tile (view://rank) sends its data under "parameter"
         Host.launch(VodRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodRankActivity.class)
                 .putExtra("parameter", "{\"title\":\"青山不老\",\"dataFormat\":\"app\",\"data\":\"http://app.example/api/detail?id=1008\"}"));
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片"), 15000));
         assertTrue(Host.texts().contains("青山不老"));
+        // by remote: RIGHT to the result, OK shows its menu (播放, 详情), DOWN moves to 详情, OK opens the detail
+        Host.focusTop();
+        Host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodDetailActivity, 15000));
+        assertTrue(Host.top().getIntent().getStringExtra("arguments").contains("青山不老"));
     }
 
     private static void press(String text) {
