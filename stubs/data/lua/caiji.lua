@@ -42,9 +42,10 @@ function caiji_list(req)
   local page, count = string.match(xml, '<list page="(%d+)" pagecount="(%d+)"')
   local result = {error = 0, content = {data = videos(xml, 11)}, pages = {total = tonumber(count or "1"), current = tonumber(page or "1")}}
   if not (parameter and parameter.skipHeader) then
-    local list = {}
+    -- the page's own type (the url's t) goes first: the app asks for the next pages with each group's first option
+    local list, own = {}, string.match(url or "", "[?&]t=([^&]*)")
     for tid, tname in string.gmatch(xml, '<ty id="(.-)">(.-)</ty>') do
-      list[#list + 1] = {title = tname, key = "t", value = tid}
+      table.insert(list, tid == own and 1 or #list + 1, {title = tname, key = "t", value = tid})
     end
     result.filter = {data = {{name = "分类", list = list}}}
   end

@@ -95,6 +95,18 @@ public class SitePagesTest {
     }
 
     @Test
+    public void theAcquisitionSitesSeriesTilePagesOnToTheRestOfItsSeries() {
+        Host.startApp();
+        openRecommendTile(2);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodFilterPageActivity, 15000));
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("采集站剧集,共2页"), 15000));
+        // the grid shows its last item at once, so it loads page 2, with the page's own type
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("长河落日") && !Host.texts().contains(LOADING), 15000));
+        assertTrue(Host.texts().containsAll(java.util.Arrays.asList("江湖夜雨", "猫咪侦探")));
+        assertFalse(Host.texts().toString(), Host.texts().contains("青山不老"));
+    }
+
+    @Test
     public void aFailingSiteShowsItsErrorAndEndsTheLoading() {
         TestMainApp.backend.setFailing("/static.example", true);
         Host.startApp();
@@ -102,6 +114,22 @@ public class SitePagesTest {
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("访问页面失败"), 15000));
         assertTrue(Host.texts().contains("访问页面失败...http://static.example/list?type=movie&page=1"));
         assertFalse(Host.texts().contains(LOADING));
+    }
+
+    /**
+     * From the home screen as it opens (focus on its first tab), the remote's way to a tile of the 推荐 tab's bottom
+     * row and OK on it: right moves past the row's 站内搜索 (1: 江湖夜雨, 2: 采集站剧集).
+     */
+    static void openRecommendTile(int right) {
+        Host.focusTop();
+        Host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        Host.run(1000);
+        Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < right; i++) {
+            Host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     /** Moves the focus onto a tab of the home screen's tab bar, as the remote does. */
