@@ -82,7 +82,11 @@ function caiji_detail(req)
     local title, href = string.match(ep, "^(.-)%$(.+)$")
     if title then d.playList[#d.playList + 1] = {title = title, url = href, episode = #d.playList + 1} end
   end
-  d.multiPlayList = {d.playList}
+  -- after its line a card of gridType 21 (with the same episodes, for the player's switch to a next line): OK on it
+  -- searches the title on all sites (crossSearch)
+  d.multiPlayList = {d.playList, d.playList}
+  d.lineOption = {{lineName = "线路1"}, {lineName = "全网搜索", line = "全网搜索", gridType = 21, notSource = true, weight = 99,
+    onClick = {action = "crossSearch"}, vod = {title = d.title, type = d.type}}}
   return {error = 0, detail = d}
 end
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.garreza.peach.Host;
 import com.garreza.peach.TestMainApp;
-import com.garreza.peach.entity.Kv;
+import com.garreza.peach.R;
+import com.garreza.peach.presenter.MainDataPresenter;
+import com.garreza.peach.presenter.VodSourcesPresenter;
 import com.garreza.peach.rxjava.RxBus2;
 import com.garreza.peach.rxjava.SiteSearchEvent;
 import com.garreza.peach.rxjava.WxInputEvent;
@@ -91,11 +94,38 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void aCrossSearchListsEachSitesResultsAndEndsItsLoading() {
-        // VodDetailActivity's "crossSearch" sends the title under "vod"
-        Host.launch(VodCrossSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodCrossSearchActivity.class)
-                .putExtra("vod", Kv.by("title", "江湖夜雨").set("type", "tv").toJson()));
+    public void thePlayersCrossSearchCardListsEachSitesResultsAndASitesResultPlays() {
+        // the home tile 江湖夜雨, OK on 播放 and on its first line, once the sites' lines (and the card) are in
+        SitePagesTest.openRecommendTile(1);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodDetailActivity, 15000));
+        Host.focusTop();
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("8.4分"), 30000));
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("播放资源 [ 共有7条相关影片 ]"), 30000));
+        Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 15000));
+        Host.focusTop();
+        // MENU: the focus goes up to the lines (the first move up only lands on the playing episode), then to the
+        // card after them
+        Host.key(KeyEvent.KEYCODE_MENU);
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT}) {
+            Host.key(key);
+        }
+        View card = Host.top().getWindow().getDecorView().findFocus();
+        assertEquals("全网搜索", ((TextView) card.findViewById(R.id.txtSlotCenter2)).getText().toString());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodCrossSearchActivity, 15000));
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片") && !Host.texts().contains("处理中,请稍候...."), 15000));
+        // the second site (静态站), its result, then 播放 on it
+        Host.focusTop();
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            Host.key(key);
+        }
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 15000));
+        assertEquals("江湖夜雨", new VodSourcesPresenter(MainDataPresenter.getInstance().getConfig().getAsKv("presenter")).getVodTitle());
         // the rank tile (view://rank) sends its data under "parameter"
         Host.launch(VodRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodRankActivity.class)
                 .putExtra("parameter", "{\"title\":\"青山不老\",\"dataFormat\":\"app\",\"data\":\"http://app.example/api/detail?id=1008\"}"));
