@@ -8,8 +8,8 @@ end
 
 local function items(text, gridType)
   local list = {}
-  for id, title, img, info, href in string.gmatch(text, '{"id":(%d+),"title":"(.-)","img":"(.-)","info":"(.-)","url":"(.-)"}') do
-    list[#list + 1] = {gridType = gridType, vodId = id, title = title, image = img, info = info, desc = info, superScript = info,
+  for id, title, img, info, intro, href in string.gmatch(text, '{"id":(%d+),"title":"(.-)","img":"(.-)","info":"(.-)","intro":"(.-)","url":"(.-)"}') do
+    list[#list + 1] = {gridType = gridType, vodId = id, title = title, image = img, info = info, intro = intro, desc = info, superScript = info,
       dataFormat = SITE, data = href, onClick = {action = "detail", dataFormat = SITE, data = href}}
   end
   return list

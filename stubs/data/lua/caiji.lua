@@ -14,7 +14,7 @@ local function videos(xml, gridType)
   for v in string.gmatch(xml, "<video>(.-)</video>") do
     local id = tag(v, "id")
     local href = "http://caiji.example/api.php?ac=detail&ids=" .. id
-    list[#list + 1] = {gridType = gridType, vodId = id, title = tag(v, "name"), image = tag(v, "pic"), info = tag(v, "note"),
+    list[#list + 1] = {gridType = gridType, vodId = id, title = tag(v, "name"), image = tag(v, "pic"), info = tag(v, "note"), intro = tag(v, "des"),
       desc = tag(v, "note"), superScript = tag(v, "note"), dataFormat = SITE, data = href,
       onClick = {action = "detail", dataFormat = SITE, data = href}}
   end

@@ -5,8 +5,8 @@ local SITE = "static"
 
 local function items(html, gridType)
   local list = {}
-  for href, img, info, title in string.gmatch(html, '<a class="item" href="(.-)" data%-img="(.-)" data%-info="(.-)">(.-)</a>') do
-    list[#list + 1] = {gridType = gridType, title = title, image = img, info = info, desc = info, superScript = info,
+  for href, img, info, intro, title in string.gmatch(html, '<a class="item" href="(.-)" data%-img="(.-)" data%-info="(.-)" data%-intro="(.-)">(.-)</a>') do
+    list[#list + 1] = {gridType = gridType, title = title, image = img, info = info, intro = intro, desc = info, superScript = info,
       dataFormat = SITE, data = href, onClick = {action = "detail", dataFormat = SITE, data = href}}
   end
   return list

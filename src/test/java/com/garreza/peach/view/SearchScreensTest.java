@@ -54,7 +54,7 @@ public class SearchScreensTest {
         press("S");
         press("删除");
         press("搜索");
-        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("疾速追踪"), 15000));
+        assertTrue(Host.texts(true).toString(), Host.runUntil(() -> Host.texts(true).contains("疾速追踪"), 15000));
         assertTrue(Host.texts().containsAll(Arrays.asList("J", "江湖夜雨")));
         assertFalse(Host.texts().contains("热门搜索"));
         Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -82,7 +82,7 @@ public class SearchScreensTest {
         assertTrue(Host.texts().toString(), Host.texts().contains("当前搜索站点:静态站,关键字:"));
         // what DeviceServer's /siteSearch posts
         RxBus2.getInstance().post(new SiteSearchEvent("江湖", "all", "caiji"));
-        assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("江湖夜雨"), 15000));
+        assertTrue(Host.texts(true).toString(), Host.runUntil(() -> Host.texts(true).contains("江湖夜雨"), 15000));
         assertTrue(Host.texts().contains("当前搜索站点:采集站,关键字:江湖"));
         RxBus2.getInstance().post(new SiteSearchEvent("山海", "all", "stand"));
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("山海行") && !Host.texts().contains("搜索中,请稍候...."), 15000));
