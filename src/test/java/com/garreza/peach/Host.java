@@ -146,14 +146,14 @@ public final class Host {
             if (existing != null) {
                 // brought to the front as a device does: the top paused, the screen given the intent and resumed
                 ActivityController<? extends Activity> below = topController();
-                below.pause();
+                if (!stopped(below)) {
+                    below.pause();
+                }
                 controllers.remove(existing);
                 controllers.add(existing);
-                if (existing != below) {
-                    existing.restart().newIntent(next).resume();
+                (stopped(existing) ? existing.restart() : existing).newIntent(next).resume();
+                if (existing != below && !stopped(below)) {
                     below.stop();
-                } else {
-                    existing.newIntent(next).resume();
                 }
             } else {
                 try {
