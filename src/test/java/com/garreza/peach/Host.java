@@ -137,10 +137,11 @@ public final class Host {
                 continue;
             }
             ActivityController<? extends Activity> existing = null;
-            for (ActivityController<? extends Activity> c : controllers) {
-                if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !c.get().isFinishing()
-                        && c.get().getClass().getName().equals(component.getClassName())) {
-                    existing = c;
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                for (ActivityController<? extends Activity> c : controllers) {
+                    if (!c.get().isFinishing() && c.get().getClass().getName().equals(component.getClassName())) {
+                        existing = c;
+                    }
                 }
             }
             if (existing != null) {
@@ -212,6 +213,13 @@ public final class Host {
         InputManagerGlobal.getInstance().injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0),
                 InputManager.INJECT_INPUT_EVENT_MODE_WAIT_FOR_FINISH);
         run(300);
+    }
+
+    /** Remote keys in turn, each as {@link #key(int)}. */
+    public static void keys(int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            key(keyCode);
+        }
     }
 
     /** The texts shown on the top screen and its dialog. */

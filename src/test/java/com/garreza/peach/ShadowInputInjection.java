@@ -77,7 +77,8 @@ public class ShadowInputInjection extends ShadowInputManagerGlobal {
     private static ViewRootImpl focusedWindow() {
         List<ViewRootImpl> roots = new ArrayList<>(
                 ReflectionHelpers.<List<ViewRootImpl>>getField(WindowManagerGlobal.getInstance(), "mRoots"));
-        ViewRootImpl screen = Host.top() == null ? null : Host.top().getWindow().getDecorView().getViewRootImpl();
+        android.app.Activity top = Host.top();
+        ViewRootImpl screen = top == null ? null : top.getWindow().getDecorView().getViewRootImpl();
         if (screen == null) {
             return null;
         }

@@ -14,8 +14,8 @@ import stubserver.BackendServer;
 
 /**
  * The application as the tests and the start command run it (robolectric.properties): Fresco's native loader in
- * test mode, the settings pointed at the backend stand-in and the home variant given by -Dvariant (start command), started once on a free port of 127.0.0.1, and each test's
- * app ended before the next one starts.
+ * test mode, the settings pointed at the backend stand-in (started once on a free port of 127.0.0.1) and at the home
+ * variant that -Dvariant gives (start command), and each test's app ended before the next one starts.
  */
 public class TestMainApp extends MainApp implements TestLifecycleApplication {
     public static BackendServer backend;

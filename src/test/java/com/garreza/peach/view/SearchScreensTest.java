@@ -109,10 +109,8 @@ public class SearchScreensTest {
         // MENU: the focus goes up to the lines (the first move up only lands on the playing episode), then to the
         // card after them
         Host.key(KeyEvent.KEYCODE_MENU);
-        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT}) {
-            Host.key(key);
-        }
+        Host.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
         View card = Host.top().getWindow().getDecorView().findFocus();
         assertEquals("全网搜索", ((TextView) card.findViewById(R.id.txtSlotCenter2)).getText().toString());
         Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -120,10 +118,8 @@ public class SearchScreensTest {
         assertTrue(Host.texts().toString(), Host.runUntil(() -> Host.texts().contains("共4部影片") && !Host.texts().contains("处理中,请稍候...."), 15000));
         // the second site (静态站), its result, then 播放 on it
         Host.focusTop();
-        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
-                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER}) {
-            Host.key(key);
-        }
+        Host.keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 15000));
         assertEquals("江湖夜雨", new VodSourcesPresenter(MainDataPresenter.getInstance().getConfig().getAsKv("presenter")).getVodTitle());
     }

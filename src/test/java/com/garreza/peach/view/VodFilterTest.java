@@ -92,14 +92,14 @@ public class VodFilterTest {
         RecyclerView grid = Host.top().findViewById(R.id.trvContentView);
 
         // from the title up past 特色标签 and 上映时间 to 国家/地区: 中国香港 has no 科幻 title
-        keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+        Host.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Host.runUntil(() -> "加载失败:没有更多数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         Host.run(500);
         assertEquals(Host.texts().toString(), 0, grid.getChildCount());
 
         // back up to the row (中国大陆), left to 全部: the title again, and OK on it
-        keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+        Host.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
                 KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Host.runUntil(() -> Host.texts().contains("星河旅人"), 20000));
         Host.run(500);
@@ -108,11 +108,5 @@ public class VodFilterTest {
         Kv arguments = Kv.fromJson(Host.top().getIntent().getStringExtra("arguments"));
         assertEquals("douban", arguments.getStr("dataFormat"));
         assertEquals("星河旅人", arguments.getStr("title"));
-    }
-
-    private static void keys(int... keyCodes) {
-        for (int k : keyCodes) {
-            Host.key(k);
-        }
     }
 }
