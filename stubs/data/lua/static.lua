@@ -81,6 +81,11 @@ function static_detail(req)
   end
   local rec = items(string.match(html, '<div class="related">(.-)</div>') or "", 7)
   for i = 1, #rec do rec[i].col = 12; rec[i].row = 20 end
+  -- the page's trailer first in the row: a video tile (gridType 22) that plays it in place
+  local trailer, img, runtime, title = string.match(html, '<a class="trailer" href="(.-)" data%-img="(.-)" data%-runtime="(.-)">(.-)</a>')
+  if trailer then
+    table.insert(rec, 1, {gridType = 22, url = trailer, image = img, runtime = runtime, title = title, col = 35, row = 20})
+  end
   d.multiPlayList = {d.playList}
   return {error = 0, detail = d, recommendations = {section = "recommendations", label = "相关推荐", list = rec}}
 end

@@ -4,9 +4,9 @@
  * onItemSelected for the item reached) and OK/ENTER/click on an item (onItemClick), selects an item
  * by focusing it, spaces items by an ItemDecoration, asks for more data when focus or scrolling
  * reaches the last item, and in menu mode keeps the chosen item activated while focus is elsewhere
- * and gives focus back to it. From XML it reads tv_layoutManager (ListLayoutManager,
- * SpannableGridLayoutManager, StaggeredGridLayoutManager), android:orientation, tv_numColumns,
- * tv_numRows and tv_isMenu.
+ * and gives focus back to it. Asked for focus while an item holds it, it leaves the focus there.
+ * From XML it reads tv_layoutManager (ListLayoutManager, SpannableGridLayoutManager,
+ * StaggeredGridLayoutManager), android:orientation, tv_numColumns, tv_numRows and tv_isMenu.
  */
 package com.owen.tvrecyclerview.widget;
 
@@ -278,6 +278,10 @@ public class TvRecyclerView extends RecyclerView {
 
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (getFocusedChild() != null) {
+            // asked again while an item holds the focus: the focus stays on that item
+            return true;
+        }
         if (mIsMenu) {
             View selected = findItemAt(mSelectedPosition);
             if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {

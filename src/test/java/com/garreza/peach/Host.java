@@ -182,6 +182,7 @@ public final class Host {
                 (wasStopped ? c : c.stop()).destroy();
             }
         }
+        ShadowSurfaceLifecycle.updateAll();
     }
 
     /** The newest activity that is not finishing. */

@@ -8,22 +8,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command (README): launches the app from its launcher screen, runs it until the home screen shows,
  * sends the remote keys given as -Dkeys=RIGHT,RIGHT,ENTER,... (KeyEvent names without KEYCODE_), and prints the top
- * screen's class and visible texts after each step; the last screen's picture goes to target/screen.png.
+ * screen's class, visible texts and the media playing after each step; the last screen's picture goes to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class Start {
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
         // a TV's windows are never in touch mode: each screen's first focusable view takes the focus
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Host.realPace = true;
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Host.startApp();
         Host.runServices();
         Host.run(2000);
@@ -46,6 +54,12 @@ public class Start {
         Activity top = Host.top();
         System.out.println("== after " + step + ": " + (top == null ? "no screen" : top.getClass().getName()));
         System.out.println("   texts: " + Host.texts(true));
+        for (ShadowMediaPlayer p : players) {
+            if (p.getState() == ShadowMediaPlayer.State.STARTED) {
+                System.out.println("   playing: " + ReflectionHelpers.getField(p.getDataSource(), "dataSource")
+                        + " at " + p.getCurrentPositionRaw() / 1000 + " s");
+            }
+        }
         android.view.View focus = top == null ? null : top.getWindow().getDecorView().findFocus();
         if (focus != null) {
             String text = focus instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) focus).getText() + "\"" : "";
