@@ -53,6 +53,8 @@ public class SearchScreensTest {
         Host.focusTop();
         press("搜索");
         assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList("请输入片名首字母", "热门搜索", "山海行")));
+        // the 推荐 tiles show their info (their titles are hot words too)
+        assertTrue(Host.texts(true).toString(), Host.texts(true).containsAll(Arrays.asList("更新至4集", "8.6分", "全6集")));
         press("J");
         press("S");
         press("删除");
