@@ -232,11 +232,26 @@ public final class Host {
     public static List<String> texts(boolean onScreen) {
         List<String> out = new ArrayList<>();
         collect(top().getWindow().getDecorView(), out, onScreen);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), out, onScreen);
         }
         return out;
+    }
+
+    /** The newest dialog showing over the top screen; a covered screen's dialog stays in its window, under the top. */
+    private static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.content.Context owner = dialogs.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && owner == top()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out, boolean onScreen) {
@@ -261,8 +276,8 @@ public final class Host {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             // the dialog's window over the screen, dimmed behind and placed by its gravity, as the window manager does
             android.view.WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
             View view = dialog.getWindow().getDecorView();

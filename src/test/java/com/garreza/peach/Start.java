@@ -44,15 +44,23 @@ public class Start {
             Host.key(KeyEvent.keyCodeFromString("KEYCODE_" + k.trim().toUpperCase()));
             Host.run(Long.getLong("wait", 2000));
             Host.runServices();
-            show(k.trim());
+            if (!show(k.trim())) {
+                System.out.println("the app shows no screen: the run ends here, with no picture");
+                new java.io.File("target/screen.png").delete();
+                return;
+            }
         }
         Host.savePicture("target/screen.png");
         System.out.println("picture: target/screen.png");
     }
 
-    private static void show(String step) {
+    /** Prints the top screen after a step; false when no screen is left. */
+    private static boolean show(String step) {
         Activity top = Host.top();
         System.out.println("== after " + step + ": " + (top == null ? "no screen" : top.getClass().getName()));
+        if (top == null) {
+            return false;
+        }
         System.out.println("   texts: " + Host.texts(true));
         for (ShadowMediaPlayer p : players) {
             if (p.getState() == ShadowMediaPlayer.State.STARTED) {
@@ -60,11 +68,12 @@ public class Start {
                         + " at " + p.getCurrentPositionRaw() / 1000 + " s");
             }
         }
-        android.view.View focus = top == null ? null : top.getWindow().getDecorView().findFocus();
+        android.view.View focus = top.getWindow().getDecorView().findFocus();
         if (focus != null) {
             String text = focus instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) focus).getText() + "\"" : "";
             System.out.println("   focus: " + focus.getClass().getSimpleName() + " "
                     + (focus.getId() > 0 ? focus.getResources().getResourceEntryName(focus.getId()) : "") + text);
         }
+        return true;
     }
 }
