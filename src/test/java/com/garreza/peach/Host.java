@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -41,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The media players the app has made since it started, oldest first (TestMainApp registers each). */
+    static final List<ShadowMediaPlayer> players = new ArrayList<>();
     /** The start command's pace: the app's clock follows real time (tests move it 20 ms a step, far ahead of it). */
     static boolean realPace;
     private static long pacedAt;
@@ -183,6 +186,16 @@ public final class Host {
             }
         }
         ShadowSurfaceLifecycle.updateAll();
+    }
+
+    /** The app's media players, oldest first. */
+    public static List<ShadowMediaPlayer> players() {
+        return players;
+    }
+
+    /** The URL a media player was given ("" before one). */
+    public static String source(ShadowMediaPlayer player) {
+        return player.getDataSource() == null ? "" : ReflectionHelpers.getField(player.getDataSource(), "dataSource");
     }
 
     /** The newest activity that is not finishing. */

@@ -9,10 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start command (README): launches the app from its launcher screen, runs it until the home screen shows,
@@ -24,14 +20,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class Start {
-    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
         // a TV's windows are never in touch mode: each screen's first focusable view takes the focus
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Host.realPace = true;
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Host.startApp();
         Host.runServices();
         Host.run(2000);
@@ -62,10 +56,9 @@ public class Start {
             return false;
         }
         System.out.println("   texts: " + Host.texts(true));
-        for (ShadowMediaPlayer p : players) {
+        for (ShadowMediaPlayer p : Host.players()) {
             if (p.getState() == ShadowMediaPlayer.State.STARTED) {
-                System.out.println("   playing: " + ReflectionHelpers.getField(p.getDataSource(), "dataSource")
-                        + " at " + p.getCurrentPositionRaw() / 1000 + " s");
+                System.out.println("   playing: " + Host.source(p) + " at " + p.getCurrentPositionRaw() / 1000 + " s");
             }
         }
         android.view.View focus = top.getWindow().getDecorView().findFocus();

@@ -25,6 +25,8 @@ public class TestMainApp extends MainApp implements TestLifecycleApplication {
         SoLoader.setInTestMode();
         // the host plays any media as a device would: an hour long, prepared at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Host.players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> Host.players.add(shadow));
         try {
             if (backend == null) {
                 backend = new BackendServer(0, new File("stubs/data"));

@@ -26,13 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Playing (jobs 10-12): the player from a detail's source, the phone's cast, live TV. Decoding is a device: every
@@ -42,15 +39,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class PlayerTest {
-    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
-
     @Before
     public void setUp() {
         Host.reset();
-        players.clear();
         // a long media (the looper's clock runs on fast here) that is prepared when the test says so (delay -1)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100 * 3600 * 1000, -1));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @Test
@@ -161,28 +154,23 @@ public class PlayerTest {
 
     /** The newest media player plays (started) the given part of a URL. */
     private static boolean playing(String urlPart) {
-        if (players.isEmpty()) {
+        if (Host.players().isEmpty()) {
             return false;
         }
-        return source(newest()).contains(urlPart) && newest().getState() == ShadowMediaPlayer.State.STARTED;
+        return Host.source(newest()).contains(urlPart) && newest().getState() == ShadowMediaPlayer.State.STARTED;
     }
 
     /** The newest media player, opened on the given part of a URL, reports prepared; then it plays. */
     private static boolean prepared(String urlPart) {
-        assertTrue(Host.runUntil(() -> !players.isEmpty() && source(newest()).contains(urlPart)
+        assertTrue(Host.runUntil(() -> !Host.players().isEmpty() && Host.source(newest()).contains(urlPart)
                 && newest().getState() == ShadowMediaPlayer.State.PREPARING, 10000));
         newest().invokePreparedListener();
         return Host.runUntil(() -> playing(urlPart), 10000);
     }
 
     private static ShadowMediaPlayer newest() {
-        return players.get(players.size() - 1);
+        return Host.players().get(Host.players().size() - 1);
     }
-
-    private static String source(ShadowMediaPlayer p) {
-        return p.getDataSource() == null ? "" : ReflectionHelpers.getField(p.getDataSource(), "dataSource");
-    }
-
 
     private static View textView(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text)) {
