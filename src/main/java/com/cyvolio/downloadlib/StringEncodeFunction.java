@@ -151,7 +151,8 @@ public class StringEncodeFunction {
     String encode = "";
     try {
       for (int i = 0; i < str.length(); i++) {
-        String temp = str.substring(i, i + 1);
+        String temp = str.substring(i, i + Character.charCount(str.codePointAt(i)));
+        i += temp.length() - 1;
         // URLEncoder把空格编码为"+"，所以空格特殊处理为%20。
         if (temp.equals(":") || temp.equals("/") || temp.equals("=") || temp.equals("&")
             || temp.equals("?") || temp.equals(".") || temp.equals("%") || temp.equals("-")
