@@ -102,9 +102,9 @@ public class CommonGroupAlbumsAdapter extends CommonBaseHolder {
             layoutManager.setOrientation(layoutModel.getOrientation() == 0 ? TwoWayLayoutManager.Orientation.VERTICAL : TwoWayLayoutManager.Orientation.HORIZONTAL);
             layoutManager.setNumColumns(layoutModel.getSize());
             layoutManager.setNumRows(layoutModel.getSize());
-            // Rebinds positions 0 to size−1 of the refilled list; 6 children refresh positions
-            // 0–5.
-            innerAdapter.notifyItemRangeChanged(0, children.size());
+            // Rebinds the whole refilled list, whose child count may differ from the previous
+            // model's.
+            innerAdapter.notifyDataSetChanged();
 
         }
     }
