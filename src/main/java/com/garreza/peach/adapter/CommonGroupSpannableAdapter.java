@@ -98,8 +98,8 @@ public class CommonGroupSpannableAdapter extends CommonBaseHolder {
             layoutManager.setOrientation(layoutModel.getOrientation() == 0 ? TwoWayLayoutManager.Orientation.VERTICAL : TwoWayLayoutManager.Orientation.HORIZONTAL);
             layoutManager.setNumColumns(layoutModel.getSize());
             layoutManager.setNumRows(layoutModel.getSize());
-            // Refreshes positions 0 to size−1 of the refilled children list.
-            innerAdapter.notifyItemRangeChanged(0, children.size());
+            // Refreshes the whole grid, since the refilled children list may differ in size.
+            innerAdapter.notifyDataSetChanged();
 
         }
     }
