@@ -98,7 +98,7 @@ public class CommonGroupStaggeredAdapter extends CommonBaseHolder {
             layoutManager.setOrientation(layoutModel.getOrientation() == 0 ? TwoWayLayoutManager.Orientation.VERTICAL : TwoWayLayoutManager.Orientation.HORIZONTAL);
             layoutManager.setNumColumns(layoutModel.getSize());
             layoutManager.setNumRows(layoutModel.getSize());
-            innerAdapter.notifyItemRangeChanged(0, children.size());
+            innerAdapter.notifyDataSetChanged();
 
         }
         // Runs on every bind, after the adapter has been set or refreshed, always with position 0.
