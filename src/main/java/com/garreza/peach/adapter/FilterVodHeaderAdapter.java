@@ -86,13 +86,13 @@ public class FilterVodHeaderAdapter extends RecyclerView.ViewHolder {
 
         txtLabel.setText(this.label);
 
-        // The first bind attaches the adapter. Later binds reuse it and redraw the existing rows
+        // The first bind attaches the adapter. Later binds reuse it and refresh all rows
         // with the new data.
         if (tabAdapter == null) {
             tabAdapter = new FilterWordAdapter();
             trvTabs.setAdapter(tabAdapter);
         } else {
-            tabAdapter.notifyItemRangeChanged(0, this.items.size());
+            tabAdapter.notifyDataSetChanged();
         }
     }
 
