@@ -81,13 +81,13 @@ public class FilterWordsHeaderAdapter extends RecyclerView.ViewHolder {
         selectedTitle = items.get(selectedIndex).getStr("title");
         this.groupIndex = groupIndex;
         txtLabel.setText(title);
-        // The first bind attaches the adapter. Later binds reuse it and redraw the existing rows
-        // with the new data.
+        // The first bind attaches the adapter. Later binds reuse it and reload all rows
+        // from the new data.
         if (tabAdapter == null) {
             tabAdapter = new FilterWordAdapter();
             trvTabs.setAdapter(tabAdapter);
         } else {
-            tabAdapter.notifyItemRangeChanged(0, items.size());
+            tabAdapter.notifyDataSetChanged();
         }
     }
 
