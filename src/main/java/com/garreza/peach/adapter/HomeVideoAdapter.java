@@ -156,6 +156,11 @@ public class HomeVideoAdapter extends BaseHolder<StandGrid> {
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                imvTitle.setVisibility(View.VISIBLE);
+                avLoding.setVisibility(View.GONE);
+                surfaceView.setVisibility(View.GONE);
             }
 
         } else {
