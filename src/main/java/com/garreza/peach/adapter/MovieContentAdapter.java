@@ -27,10 +27,15 @@ public class MovieContentAdapter extends RecyclerView.ViewHolder {
     @Bind(R.id.imvSuperscript)
     SimpleDraweeView imvSuperscript;
 
+    private final ImageView.ScaleType defaultScaleType;
+    private final ViewGroup.LayoutParams defaultParams;
+
     public MovieContentAdapter(View itemView) {
         super(itemView);
         DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
+        defaultScaleType = imvTitle.getScaleType();
+        defaultParams = imvTitle.getLayoutParams();
     }
 
     public void bindGrid(MediaGrid grid) {
@@ -47,6 +52,8 @@ public class MovieContentAdapter extends RecyclerView.ViewHolder {
             imvTitle.setLayoutParams(params);
             imvTitle.setImageURI(imageUrl, null);
         } else {
+            imvTitle.setScaleType(defaultScaleType);
+            imvTitle.setLayoutParams(defaultParams);
             imvTitle.setImageURI(grid.getImage());
         }
         txtTitle.setText(grid.getTitle());
@@ -56,6 +63,8 @@ public class MovieContentAdapter extends RecyclerView.ViewHolder {
         } else if ("高速".equalsIgnoreCase(grid.getSuperScript())) {
             imvSuperscript.setImageResource(R.drawable.jb_speed);
             imvSuperscript.setVisibility(View.VISIBLE);
+        } else {
+            imvSuperscript.setVisibility(View.GONE);
         }
 
         // Empty tips use GONE so the row closes up around the missing text.
