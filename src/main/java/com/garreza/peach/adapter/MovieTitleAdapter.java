@@ -13,7 +13,7 @@ import com.garreza.peach.manager.DisplayManager;
  */
 public class MovieTitleAdapter extends RecyclerView.Adapter {
 
-    private String[] titles;
+    private String[] titles = new String[0];
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
