@@ -61,6 +61,7 @@ public class PageContentHolder extends VodBaseHolder {
         this.items = data.getAsKvList("data");
         // 0 means no column count, and items keep the fixed span of 12.
         this.columnCount = data.getToInt("numberOfColumn", 0);
+        this.columnSpan = 0;
 
         tvSection.setOnItemListener(new KvRecyclerViewItemListener(items, focusBorder));
 
@@ -79,7 +80,7 @@ public class PageContentHolder extends VodBaseHolder {
             tvSection.setAdapter(infoAdapter);
         } else {
             infoAdapter.setItems(items);
-            infoAdapter.notifyItemRangeChanged(0, items.size());
+            infoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -107,10 +108,15 @@ public class PageContentHolder extends VodBaseHolder {
                     int contentHeight = tvSection.getHeight() - tvSection.getPaddingTop() - tvSection.getPaddingBottom();
                     // Example: height 307 minus padding 7 gives 300, / 20 = 15 px per cell; width
                     // 1800 / 15 = 120 cells, / 4 columns = 30. Each step truncates, and the result
-                    // is kept for all later binds of this holder.
-                    columnSpan = tvSection.getWidth() / (contentHeight / lp.rowSpan) / columnCount;
+                    // is kept until this holder is bound to new data.
+                    int cellSize = contentHeight / lp.rowSpan;
+                    if (cellSize > 0) {
+                        columnSpan = tvSection.getWidth() / cellSize / columnCount;
+                    }
                 }
-                lp.colSpan = columnSpan;
+                if (columnSpan > 0) {
+                    lp.colSpan = columnSpan;
+                }
             }
             holder.itemView.setLayoutParams(lp);
 
