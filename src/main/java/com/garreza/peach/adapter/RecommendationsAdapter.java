@@ -1,6 +1,7 @@
 package com.garreza.peach.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,16 +35,24 @@ public class RecommendationsAdapter extends VodBaseHolder {
     @Bind(R.id.txtSlotRight)
     RTextView txtSlotRight;
 
+    private final Drawable[] starDrawables;
+
     public RecommendationsAdapter(View view) {
         super(view);
         DisplayManager.scaleViewGroup((ViewGroup) view);
         ButterKnife.bind(this, view);
+        starDrawables = new Drawable[]{img_star_1.getDrawable(), img_star_2.getDrawable(), img_star_3.getDrawable(), img_star_4.getDrawable(), img_star_5.getDrawable()};
     }
 
     @Override
     public void bindData(Kv keyValue) {
         imgBackground.setImageURI(keyValue.getStr("image"));
         txtSlot1.setText(keyValue.getStr("title"));
+        ImageView[] stars = {img_star_1, img_star_2, img_star_3, img_star_4, img_star_5};
+        for (int s = 0; s < stars.length; s++) {
+            stars[s].clearColorFilter();
+            stars[s].setImageDrawable(starDrawables[s]);
+        }
         if (keyValue.containsKey("rating")) {
             txtSlot2.setText(keyValue.getStr("rating"));
             //绑定评分
@@ -54,10 +63,10 @@ public class RecommendationsAdapter extends VodBaseHolder {
             } catch (NumberFormatException e) {
             }
             // Example: rating 7.6 gives 3 full stars, since 7.6 / 2 is truncated to 3. last_rating
-            // is 6, the first decimal digit of the rating itself, so the fourth star gets the half
+            // is 8, the first decimal digit of 7.6 / 2 = 3.8, so the fourth star gets the half
             // icon.
             int all_star_count = (int) (rating / 2);
-            int last_rating = (int) (10 * rating) % 10;
+            int last_rating = (int) (5 * rating) % 10;
             // Ratings below 2.0 draw nothing, not even a half star.
             if (all_star_count > 0) {
                 boolean is_half_star = last_rating >= 5;
@@ -71,9 +80,10 @@ public class RecommendationsAdapter extends VodBaseHolder {
                     allImageVew[i].setImageResource(R.drawable.icon_half_star);
             }
         }
-        if (keyValue.containsKey("info"))
+        if (keyValue.containsKey("info")) {
+            txtSlotRight.setVisibility(View.VISIBLE);
             txtSlotRight.setText(keyValue.getText("info"));
-        else
+        } else
             txtSlotRight.setVisibility(View.GONE);
     }
 
