@@ -30,12 +30,16 @@ public class VodContentAdapter extends RecyclerView.ViewHolder {
     TextView txtTips;
     @Bind(R.id.imvSuperscript)
     SimpleDraweeView imvSuperscript;
+    private final ImageView.ScaleType mDefaultScaleType;
+    private final ViewGroup.LayoutParams mDefaultParams;
 
 
     public VodContentAdapter(View v) {
         super(v);
         DisplayManager.scaleViewGroup((ViewGroup)v);
         ButterKnife.bind(this, v);
+        mDefaultScaleType = imvTitle.getScaleType();
+        mDefaultParams = imvTitle.getLayoutParams();
     }
 
     public void bindContent(Kv cateVideos) {
@@ -55,6 +59,8 @@ public class VodContentAdapter extends RecyclerView.ViewHolder {
             imvTitle.setLayoutParams(layoutParams);
             imvTitle.setImageURI(imgQrcode, null);
         } else {
+            imvTitle.setScaleType(mDefaultScaleType);
+            imvTitle.setLayoutParams(mDefaultParams);
             imvTitle.setImageURI(cateVideos.getStr("image"));
         }
 
@@ -62,11 +68,12 @@ public class VodContentAdapter extends RecyclerView.ViewHolder {
         if (StringUtils.isEmpty(cateVideos.getStr("superScript"))) {
             imvSuperscript.setVisibility(View.GONE);
         } else {
-            // Only "高速" sets the badge. Any other non-empty value leaves the badge's image and
-            // visibility as they were.
+            // Only "高速" sets the badge. Any other non-empty value hides the badge.
             if ("高速".equalsIgnoreCase(cateVideos.getStr("superScript"))) {
                 imvSuperscript.setImageResource(R.drawable.jb_speed);
                 imvSuperscript.setVisibility(View.VISIBLE);
+            } else {
+                imvSuperscript.setVisibility(View.GONE);
             }
 
         }
