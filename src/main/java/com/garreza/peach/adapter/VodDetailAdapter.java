@@ -161,6 +161,7 @@ public class VodDetailAdapter extends VodBaseHolder {
         // Otherwise the view is hidden.
         if (item.containsKey("score") && !StringUtils.isSpace(item.getAsString("score"))) {
             txtScore.setText(item.getAsString("score")+"分");
+            txtScore.setVisibility(View.VISIBLE);
         } else {
             txtScore.setVisibility(View.GONE);
         }
@@ -173,6 +174,8 @@ public class VodDetailAdapter extends VodBaseHolder {
             } else if (item.get("directors") instanceof String) {
                 txtDirectors.setText("导演: " + item.getAsString("directors"));
             }
+        } else {
+            txtDirectors.setText("");
         }
 
         if (item.containsKey("actors") && ObjectUtils.isNotEmpty(item.getAsString("actors"))) {
@@ -181,6 +184,8 @@ public class VodDetailAdapter extends VodBaseHolder {
             } else if (item.get("actors") instanceof String) {
                 txtActors.setText("主演: " + item.getAsString("actors"));
             }
+        } else {
+            txtActors.setText("");
         }
 
         // A missing or empty intro shows a placeholder instead.
