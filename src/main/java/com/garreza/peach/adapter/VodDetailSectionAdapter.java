@@ -71,13 +71,13 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
         txtLabel.setText(label+ObjectUtils.getOrDefault(item.getAsString("labelExt"), ""));
 
         // The adapter is created once per holder. Later binds hand it the new list and notify a
-        // change over the new list's size.
+        // full data set change.
         if(adapter == null) {
             adapter = new VodInfoAdapter(items, border, null);
             tvSection.setAdapter(adapter);
         } else {
             adapter.setItems(items);
-            adapter.notifyItemRangeChanged(0, items.size());
+            adapter.notifyDataSetChanged();
         }
     }
 
