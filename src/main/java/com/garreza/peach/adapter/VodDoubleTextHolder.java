@@ -30,13 +30,17 @@ public class VodDoubleTextHolder extends VodBaseHolder {
 
   @Override
   public void bindData(Kv item) {
-    // Empty values leave the previous text in place, so a recycled row can still show the last
+    // Empty values clear the previous text, so a recycled row does not show the last
     // item's title or description.
     if (StringUtils.isNotEmpty(item.getStr("title"))) {
       txtTitle.setText(item.getStr("title"));
+    } else {
+      txtTitle.setText("");
     }
     if (StringUtils.isNotEmpty(item.getStr("description"))) {
       txtDescription.setText(item.getStr("description"));
+    } else {
+      txtDescription.setText("");
     }
   }
 
