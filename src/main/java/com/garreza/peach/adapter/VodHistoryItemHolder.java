@@ -70,6 +70,8 @@ public class VodHistoryItemHolder extends VodBaseHolder {
      * Kept within 0..lastIndex, because handleKey wraps it at both ends.
      */
     private int focusIndex = 0;
+    // dataType the menu was last configured for while editing
+    private int editingType = 0;
     private int unactivatedColor;
     private int activatedColor;
 
@@ -106,11 +108,15 @@ public class VodHistoryItemHolder extends VodBaseHolder {
     }
 
     /**
-     * Only the switch into edit mode resets the menu and focus. Repeated binds with isEdit true
-     * keep the current highlight, so key presses accumulate across binds.
+     * Only the switch into edit mode, or a change of dataType while editing, resets the menu and
+     * focus. Other repeated binds with isEdit true keep the current highlight, so key presses
+     * accumulate across binds.
      */
     private void setEditMode(int dataType, boolean isEdit) {
-        if (isEdit && !editing) {
+        if (isEdit && (!editing || dataType != editingType)) {
+            if (editing) {
+                buttons[focusIndex].setBackgroundColor(unactivatedColor);
+            }
             lloMenu.setFocusable(true);
             lloMenu.setVisibility(View.VISIBLE);
             if (dataType == 0) {
@@ -148,6 +154,7 @@ public class VodHistoryItemHolder extends VodBaseHolder {
             }
 
             buttons[focusIndex].setBackgroundColor(activatedColor);
+            editingType = dataType;
         }
 
         if (!isEdit) {
@@ -232,6 +239,8 @@ public class VodHistoryItemHolder extends VodBaseHolder {
                 break;
             case 2:
                 imgBackground.setImageURI(data.getStr("image"));
+                txtTitle.setText(data.getStr("title"));
+                txtStatus.setVisibility(View.GONE);
                 break;
         }
 
