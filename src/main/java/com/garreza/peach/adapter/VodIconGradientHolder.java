@@ -78,6 +78,7 @@ public class VodIconGradientHolder extends VodBaseHolder {
         }
 
         if (StringUtils.isNotEmpty(data.getStr("icon"))) {
+            imgIcon.setVisibility(View.VISIBLE);
             imgIcon.setImageURI(data.getStr("icon"));
         } else {
             // Without an icon URI the image view is removed from layout.
