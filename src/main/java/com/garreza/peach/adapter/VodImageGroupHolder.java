@@ -118,10 +118,9 @@ public class VodImageGroupHolder extends VodBaseHolder {
         }
         // A new listener on every bind, because items may now be a different list object.
         tvSection.setOnItemListener(new KvRecyclerViewItemListener(items, focusBorder, gridSize));
-        // The adapter is created once; later binds only refresh the first items.size() rows of the
-        // current list.
+        // The adapter is created once; later binds refresh it against the whole current list.
         if (adapter != null) {
-            adapter.notifyItemRangeChanged(0, items.size());
+            adapter.notifyDataSetChanged();
         } else {
             adapter = new ImageGroupAdapter();
             tvSection.setAdapter(adapter);
