@@ -41,11 +41,12 @@ public class VodItemHolder extends VodBaseHolder {
         imgBackground.setImageURI(kv.getString("image"));
         txtSlot1.setText(kv.getString("title"));
         txtSlot2.setText(kv.getString("desc"));
-        // txtSlotRight is shown only when "info" is non-empty. With empty info, its visibility and
-        // text are left as they were.
+        // txtSlotRight is shown only when "info" is non-empty. With empty info, it is hidden.
         if (StringUtils.isNotEmpty(kv.getString("info"))) {
             txtSlotRight.setVisibility(View.VISIBLE);
             txtSlotRight.setText(kv.getString("info"));
+        } else {
+            txtSlotRight.setVisibility(View.GONE);
         }
     }
 
