@@ -1,6 +1,7 @@
 package com.garreza.peach.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,13 @@ public class VodSourceSiteHolder extends VodBaseHolder {
 
     private boolean highlighted = false;
 
+    private Drawable defaultBackground;
+
     public VodSourceSiteHolder(View itemView) {
         super(itemView);
         DisplayManager.scaleViewGroup((ViewGroup) itemView);
         ButterKnife.bind(this, itemView);
+        defaultBackground = rloMain.getBackground();
     }
 
     @Override
@@ -77,6 +81,7 @@ public class VodSourceSiteHolder extends VodBaseHolder {
             applyGradient(gradient);
         } else {
             //设置真实的背景
+            this.rloMain.setBackground(defaultBackground);
             if (!StringUtils.isEmpty(data.getString("background"))
                     && !StringUtils.isEmpty(data.getString("backgroundColor"))) {
                 if (data.getString("background").equals("gradient")) {
@@ -88,6 +93,7 @@ public class VodSourceSiteHolder extends VodBaseHolder {
 
         String updateTime = data.getString("updateTime");
         if (!StringUtils.isEmpty(updateTime)) {
+            txtSlotCenter3.setVisibility(View.VISIBLE);
             txtSlotCenter3.setText(updateTime);
         } else {
             txtSlotCenter3.setVisibility(View.GONE);
@@ -105,6 +111,7 @@ public class VodSourceSiteHolder extends VodBaseHolder {
         if (StringUtils.isEmpty(key)) {
             txtSlotLeftBottom.setVisibility(View.GONE);
         } else {
+            txtSlotLeftBottom.setVisibility(View.VISIBLE);
             txtSlotLeftBottom.setText(key);
         }
 
@@ -182,12 +189,12 @@ public class VodSourceSiteHolder extends VodBaseHolder {
         // changes.
         String[] sep = gradient.split(";");
         if (sep.length >= 5) {
-            int primary = Color.parseColor(sep[0]);
-            int secondary = Color.parseColor(sep[1]);
-            int[] color = {primary, secondary};
-            // A non-numeric field, or an orientation index outside Orientation.values(), is caught
-            // and the old background stays.
+            // An invalid colour, a non-numeric field, or an orientation index outside
+            // Orientation.values(), is caught and the old background stays.
             try {
+                int primary = Color.parseColor(sep[0]);
+                int secondary = Color.parseColor(sep[1]);
+                int[] color = {primary, secondary};
                 //设置gradient
                 GradientDrawable.Orientation gradientOrientation =
                         GradientDrawable.Orientation.values()[Integer.parseInt(sep[2])];
