@@ -27,9 +27,11 @@ public class VodTextHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindItem(Kv item, boolean selected) {
-        // With a null or empty title, the text from the previous bind stays.
+        // With a null or empty title, the text from the previous bind is cleared.
         if (item.getString("title") != null && !item.getString("title").isEmpty()) {
             txtItem.setText(item.getString("title"));
+        } else {
+            txtItem.setText("");
         }
         // Set on every bind, so a recycled row never keeps an old selection background.
         lloMain.setBackgroundResource(selected ? R.color.selected_text_background : R.drawable.transparent);
