@@ -36,6 +36,7 @@ public class VodTextSwitchHolder extends VodBaseHolder {
         int status = data.getToInt("status", 0);
         if (status < dataArr.length) {
             imgSwitch.setImageURI(dataArr[status]);
+            imgSwitch.setVisibility(View.VISIBLE);
         } else {
             imgSwitch.setVisibility(View.GONE);
         }
