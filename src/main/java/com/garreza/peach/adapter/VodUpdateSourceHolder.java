@@ -66,14 +66,15 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         // With fewer than five fields the background is left unchanged. Fields after the fifth are
         // ignored.
         if (vAry.length < 5) return;
-        int[] GRADIENT_COLORS = {
-                Color.parseColor(vAry[0]),
-                Color.parseColor(vAry[1])
-        };
 
-        // An out-of-range orientation index or a non-numeric number field ends here, and the
-        // previous background stays.
+        // An invalid color, an out-of-range orientation index or a non-numeric number field ends
+        // here, and the previous background stays.
         try {
+            int[] GRADIENT_COLORS = {
+                    Color.parseColor(vAry[0]),
+                    Color.parseColor(vAry[1])
+            };
+
             // 渐变方向（水平、垂直、对角线等）
             GradientDrawable.Orientation GRADIENT_ORIENTATION = GradientDrawable.Orientation.values()[Integer.parseInt(vAry[2])];
 
@@ -117,6 +118,7 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         String sUpdateTime = item.getString("updateTime");
         // An empty update time hides the third line.
         if (!StringUtils.isEmpty(sUpdateTime)) {
+            txtSlotCenter3.setVisibility(View.VISIBLE);
             txtSlotCenter3.setText(sUpdateTime);
         } else {
             txtSlotCenter3.setVisibility(View.GONE);
@@ -134,6 +136,7 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         if (StringUtils.isEmpty(sType)) {
             txtSlotLeftBottom.setVisibility(View.GONE);
         } else {
+            txtSlotLeftBottom.setVisibility(View.VISIBLE);
             txtSlotLeftBottom.setText(sType);
         }
         {
