@@ -100,6 +100,11 @@ public class VodVideoAdapter extends VodBaseHolder {
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         Log.e(logTag, "==========playerError");
+                        mediaPlayer.release();
+                        if (VodVideoAdapter.this.mediaPlayer == mediaPlayer) {
+                            VodVideoAdapter.this.mediaPlayer = null;
+                        }
+                        aviLoading.smoothToHide();
                         setVideoVisible(false);
                         // Returning false makes MediaPlayer also call the completion listener
                         // after an error.
@@ -115,6 +120,10 @@ public class VodVideoAdapter extends VodBaseHolder {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                aviLoading.smoothToHide();
+                setVideoVisible(false);
             }
         } else {
             mediaPlayer.setDisplay(surfaceView.getHolder());
@@ -148,7 +157,6 @@ public class VodVideoAdapter extends VodBaseHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aviLoading.smoothToShow();
                 // While playing, the click hides the border, releases the player through preSelect
                 // and asks for fullscreen with the bound item.
                 if (playing) {
@@ -156,6 +164,7 @@ public class VodVideoAdapter extends VodBaseHolder {
                     preSelect();
                     RxBus2.getInstance().post(new FullScreenEvent(true, item));
                 } else {
+                    aviLoading.smoothToShow();
                     // Showing the surface makes it create its surface, which calls startPlayer.
                     setVideoVisible(true);
                 }
@@ -199,17 +208,18 @@ public class VodVideoAdapter extends VodBaseHolder {
     }
 
     /**
-     * Restores the overlay and releases the player only if it has reached onPrepared. A player
-     * still preparing is kept and reused.
+     * Restores the overlay and releases the player, whether it has reached onPrepared or is still
+     * preparing.
      */
     @Override
     public void preSelect() {
         Log.d("border", "onItemPreSelected");
         super.preSelect();
         setOverlayVisible(true);
-        if (playing && mediaPlayer != null) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            aviLoading.smoothToHide();
         }
         setVideoVisible(false);
     }
