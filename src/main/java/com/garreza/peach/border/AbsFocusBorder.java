@@ -34,6 +34,7 @@ public abstract class AbsFocusBorder extends FrameLayout implements FocusBorder 
     private WeakReference<View> focusView;
     private Options lastOptions = new Options();
     private AnimatorSet animatorSet;
+    private AnimatorSet hideSet;
 
     protected AbsFocusBorder(Context context, Builder builder) {
         super(context);
@@ -92,6 +93,10 @@ public abstract class AbsFocusBorder extends FrameLayout implements FocusBorder 
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        if (hideSet != null) {
+            hideSet.cancel();
+            hideSet = null;
+        }
         // The first time (the border is still 1x1) it appears in place instead of flying in.
         boolean first = getWidth() <= 1;
         float oldX = first ? toX : getTranslationX();
@@ -129,6 +134,10 @@ public abstract class AbsFocusBorder extends FrameLayout implements FocusBorder 
 
     @Override
     public void setVisible(boolean visible) {
+        if (hideSet != null) {
+            hideSet.cancel();
+            hideSet = null;
+        }
         if (visible) {
             setVisibility(VISIBLE);
             return;
@@ -138,13 +147,22 @@ public abstract class AbsFocusBorder extends FrameLayout implements FocusBorder 
             setVisibility(INVISIBLE);
             return;
         }
-        AnimatorSet hideSet = new AnimatorSet();
+        hideSet = new AnimatorSet();
         hideSet.playTogether(hide);
         hideSet.setDuration(ANIM_DURATION);
         hideSet.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                setVisibility(INVISIBLE);
+                if (!cancelled) {
+                    setVisibility(INVISIBLE);
+                }
             }
         });
         hideSet.start();
