@@ -97,7 +97,7 @@ public class RoundFrameLayout extends FrameLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        if (!clipEnabled) {
+        if (!clipEnabled || clipPath == null) {
             super.draw(canvas);
             return;
         }
