@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -103,7 +104,15 @@ public class SlideShowViewPage {
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         options.inPreferredConfig = Bitmap.Config.ARGB_4444;
-        bitmap = BitmapFactory.decodeStream(is, null, options);
+        try {
+          bitmap = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+          try {
+            is.close();
+          } catch (IOException e) {
+            Log.w("DotJee.SlideShowView", "close image stream failed", e);
+          }
+        }
         iv.setImageBitmap(bitmap);
         iv.setLayoutParams(lp);
       } else {
