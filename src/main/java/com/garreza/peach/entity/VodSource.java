@@ -216,6 +216,7 @@ public class VodSource implements Serializable, Comparable<VodSource> {
         this.setLineName(source.getStr("dataFormat"));
         this.setAlias(source.getStr("alias") + "线路" + (wrap + 1));
         this.setCorner(source.getStr("corner"));
+        this.setKvData(null);
         if(source.containsKey("playList")) {
             this.setKvData(source.getAsKvList("playList"));
         }
