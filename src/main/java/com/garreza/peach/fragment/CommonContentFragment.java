@@ -131,6 +131,9 @@ public class CommonContentFragment extends RxFragment {
             @Override
             public void onSuccess(Kv result) {
                 ViewLoading.dismiss(getContext());
+                if (tvContentView == null) {
+                    return;
+                }
                 bindPage(result);
             }
 
@@ -288,6 +291,9 @@ public class CommonContentFragment extends RxFragment {
                         public void run() {
 
                             ViewLoading.dismiss(getContext());
+                            if (tvContentView == null) {
+                                return;
+                            }
                             // Set before bindPage so this rebinding moves focus into the list.
                             needFocusOnLoad = true;
                             bindPage(result);
