@@ -187,7 +187,7 @@ public class HorizontalContentFragment extends RxFragment {
                     videoAdapter.setFocused(false);
                 } else if (viewHolder instanceof ImageAndDynamicSuperScriptHolder){
                     ImageAndDynamicSuperScriptHolder scriptAdapter = (ImageAndDynamicSuperScriptHolder) viewHolder;
-                    scriptAdapter.setSuperScriptVisible(true);
+                    scriptAdapter.setSuperScriptVisible(false);
                 }
 
             }
