@@ -192,12 +192,11 @@ public class MovieContentFragment extends Fragment {
 
                         @Override
                         public void onSuccess(Map<String, Integer> deltaCount) {
-                            // A null delta skips the redraw. Otherwise every item from 0 up to the
-                            // current list size is rebound. More pages are allowed until the
-                            // presenter reports endReached.
+                            // A null delta skips the redraw. Otherwise the appended items are
+                            // inserted. More pages are allowed until the presenter reports endReached.
                             if (deltaCount != null) {
                                 contentAdapter
-                                    .notifyItemRangeChanged(0, presenter.mediaGrids.size());
+                                    .notifyItemRangeInserted(deltaCount.get("start"), deltaCount.get("end"));
                             }
                             vRContentView
                                 .setHasMoreData(!presenter.endReached);
@@ -336,6 +335,12 @@ public class MovieContentFragment extends Fragment {
             Log.e(TAG, "释放view");
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
 }
