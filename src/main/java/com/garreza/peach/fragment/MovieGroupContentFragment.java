@@ -77,7 +77,6 @@ public class MovieGroupContentFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         groupName = getArguments().getString("name");
         navigation = getArguments().getString("navigation");
-        setupListeners();
         loadData();
         return rootView;
     }
@@ -116,6 +115,7 @@ public class MovieGroupContentFragment extends Fragment {
         // and row counts.
         if (adapter == null) {
             eventProcess = new EventProcess(trvContentView);
+            setupListeners();
             SpannableGridLayoutManager gridLayoutManager = new SpannableGridLayoutManager(
                 (layoutModel.getOrientation() == 0) ? TwoWayLayoutManager.Orientation.VERTICAL
                     : TwoWayLayoutManager.Orientation.HORIZONTAL,
@@ -131,8 +131,8 @@ public class MovieGroupContentFragment extends Fragment {
                 : TwoWayLayoutManager.Orientation.HORIZONTAL);
             gridLayoutManager.setNumColumns(layoutModel.getSize());
             gridLayoutManager.setNumRows(layoutModel.getSize());
-            // Rebinds the positions 0 to items.size()-1 with the payload true.
-            adapter.notifyItemRangeChanged(0, items.size(), true);
+            // Rebinds all items, since the reloaded list may differ in size.
+            adapter.notifyDataSetChanged();
         }
         ((SpannableGridLayoutManager) trvContentView.getLayoutManager()).scrollToPositionWithOffset(
             0, 0);
