@@ -95,8 +95,8 @@ public class KvRecyclerViewItemListener implements TvRecyclerView.OnItemListener
             Kv actionKv = kv.getAs("onClick");
             // The action runs only when "status" is absent or 0, but the selection above is
             // recorded either way.
-            if (kv.getToInt("status", 0) == 0) {
-                // If getString returns null here, the string switch throws NullPointerException.
+            if (kv.getToInt("status", 0) == 0 && actionKv.getString("action") != null) {
+                // The condition above ensures getString is not null before the string switch.
                 switch (actionKv.getString("action")) {
                     case "detail":
                         RxBus2.getInstance().post(new OpenDetailEvent(actionKv));
