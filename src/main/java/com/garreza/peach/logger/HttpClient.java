@@ -5,7 +5,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpClient {
-    private OkHttpClient client;
+    private OkHttpClient client = new OkHttpClient();
     public static HttpClient getInstance() {
         return HttpClient.httpClientHolder.instance;
     }
@@ -18,6 +18,7 @@ public class HttpClient {
                     .build();
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new RuntimeException("request no success from remote");
             }
 
