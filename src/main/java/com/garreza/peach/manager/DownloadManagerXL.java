@@ -89,6 +89,7 @@ public class DownloadManagerXL {
                         taskId = XLTaskHelper.instance().addTorrentTask(torrentFile, taskDir, new int[]{0});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        taskId = 0;
                     }
                     break;
                 }
