@@ -150,6 +150,7 @@ public class PlayMenuManager {
      */
     private void locateEpisode() {
         buildEpisodePages();
+        hrvStage.setVisibility(episodePages.size() == 1 ? View.GONE : View.VISIBLE);
         if (episodePages.size() <= stageIndex) {
             stageIndex = 0;
         }
@@ -537,10 +538,9 @@ public class PlayMenuManager {
             return false;
         }
         // Tries the next candidate recursively, at most once per source. That call may still
-        // switch and start playback, but this call returns false either way.
+        // switch and start playback, and its result is returned.
         if (!matchEpisode(candidateSourceIndex)) {
-            switchToNextSource();
-            return false;
+            return switchToNextSource();
         }
         // The candidate has been accepted. The adapters are updated before locateEpisode resolves
         // episodeIndex in the new source's pages.
@@ -623,6 +623,15 @@ public class PlayMenuManager {
         boolean hidden = lloMain.getVisibility() == View.VISIBLE;
         if (hidden) {
             lloMain.setVisibility(View.GONE);
+            // Closing the menu returns from a browsed source to the playing one.
+            if (sourceAdapter != null && sourceIndex != sourceAdapter.getSelectedSource()) {
+                sourceIndex = sourceAdapter.getSelectedSource();
+                sourcesPresenter.setSelectedIndex(sourceIndex);
+                sourceAdapter.setFocusedSource(sourceIndex);
+                locateEpisode();
+                segmentAdapter.notifyDataSetChanged();
+                episodeAdapter.notifyDataSetChanged();
+            }
         }
         return hidden;
     }
@@ -630,21 +639,22 @@ public class PlayMenuManager {
     /**
      * A movie ends after one item. Otherwise playback steps within the page, then to the first
      * item of the next page, and ends after the last page. For example, stage 0 episode 19 goes to
-     * stage 1 episode 0, flat index 20. At the end, stageIndex is left at episodePages.size().
+     * stage 1 episode 0, flat index 20. At the end, stageIndex and episodeIndex stay on the last item.
      */
     public void playNextEpisode() {
         if (isMovie) {
             callback.onPlayEnd("播放完成", false);
             return;
         }
-        episodeIndex += 1;
-        if (episodeIndex >= episodePages.get(stageIndex).size()) {
-            stageIndex += 1;
-            if (stageIndex >= episodePages.size()) {
+        if (episodeIndex + 1 >= episodePages.get(stageIndex).size()) {
+            if (stageIndex + 1 >= episodePages.size()) {
                 callback.onPlayEnd("播放完成", false);
                 return;
             }
+            stageIndex += 1;
             episodeIndex = 0;
+        } else {
+            episodeIndex += 1;
         }
         final Kv episode = episodePages.get(stageIndex).get(episodeIndex);
         currentEpisode = episode.getStr("episode");
