@@ -86,6 +86,12 @@ public class MouseManager implements MouseView.OnMouseListener {
         }
 
         int action = event.getAction();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE) {
+            if (action == KeyEvent.ACTION_UP) {
+                RxBus2.getInstance().post(new KeyMouseEvent(false));
+            }
+            return true;
+        }
         if (action == KeyEvent.ACTION_DOWN) {
             // Quick successive presses speed up the cursor, up to maxClickCount
             if (!keyDown) {
