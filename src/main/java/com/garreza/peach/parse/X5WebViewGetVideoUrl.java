@@ -198,7 +198,7 @@ public class X5WebViewGetVideoUrl {
                                                 // The callback gets the JSON form of the script's
                                                 // return value, so a boolean true arrives as the
                                                 // string "true".
-                                                if (result.equals("true")) {
+                                                if (result.equals("true") && !parsed) {
                                                     // Set before blanking the sniff view so requests it
                                                     // still makes are blocked; cancelling the timeout
                                                     // keeps a failure from following the success.
@@ -260,7 +260,7 @@ public class X5WebViewGetVideoUrl {
                                             }
                                             private void judgeResult(String result){
                                                 Log.d(tag, "解析播放地址为:" + result + "=====" + s);
-                                                if (result.equals("true")) {
+                                                if (result.equals("true") && !parsed) {
                                                     parsed = true;
                                                     cancelTimeout();
                                                     videoPlayer.showParseMessage("解析成功，即将开始播放");
@@ -339,10 +339,12 @@ public class X5WebViewGetVideoUrl {
                 });
             } catch (Exception e1) {
                 Log.e(tag, "解析脚本运行失败");
+                cancelTimeout();
                 parseCallback.onParseFailed();
             }
         }else {
             Log.e(tag,"解析脚本获取失败");
+            cancelTimeout();
             parseCallback.onParseFailed();
         }
 

@@ -294,16 +294,19 @@ public class X5WebViewGetVideoUrl {
         analysisWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+                jsResult.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+                jsResult.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+                jsPromptResult.cancel();
                 return true;
             }
 
@@ -750,6 +753,7 @@ public class X5WebViewGetVideoUrl {
                         if (openShowPage) {
                             analysisWebView.setVisibility(View.GONE);
                         }
+                        stopTimer();
                         callback.onParseFailed();
                     }
 
@@ -758,6 +762,7 @@ public class X5WebViewGetVideoUrl {
                     if (openShowPage) {
                         analysisWebView.setVisibility(View.GONE);
                     }
+                    stopTimer();
                     callback.onParseFailed();
                 }
             }
