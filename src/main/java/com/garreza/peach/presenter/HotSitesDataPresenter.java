@@ -52,7 +52,7 @@ public class HotSitesDataPresenter implements IDataPresenter {
             // 当前站点
             Kv site = currentSite;
             // A site not loaded yet is fetched off the main thread; the request then runs again.
-            if (!StringUtils.equals(dataFormat, "current") && !siteMap.containsKey(dataFormat)) {
+            if (!StringUtils.equals(dataFormat, "current") && !containsSite(dataFormat)) {
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Kv>() {
                     @Override
                     public Kv doInBackground() {
@@ -139,9 +139,11 @@ public class HotSitesDataPresenter implements IDataPresenter {
      * main thread (no network there) an unknown site gives null.
      */
     public Kv getSite(String siteName) {
-        if (siteMap.containsKey(siteName)) {
+        synchronized (this) {
+            if (siteMap.containsKey(siteName)) {
 
-            return siteMap.get(siteName);
+                return siteMap.get(siteName);
+            }
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return null;
@@ -152,7 +154,7 @@ public class HotSitesDataPresenter implements IDataPresenter {
     /**
      * Unknown names fall back to the name itself, with no remote lookup.
      */
-    public String getSiteTitle(String siteName) {
+    public synchronized String getSiteTitle(String siteName) {
         Kv site = siteMap.get(siteName);
         if (ObjectUtils.isNotEmpty(site)) {
             return site.getStr("title");
@@ -160,7 +162,11 @@ public class HotSitesDataPresenter implements IDataPresenter {
         return siteName;
     }
 
-    public Kv getSiteAt(int pos) {
+    private synchronized boolean containsSite(String siteName) {
+        return siteMap.containsKey(siteName);
+    }
+
+    public synchronized Kv getSiteAt(int pos) {
         if (ObjectUtils.isNotEmpty(sites) && pos<sites.size()) {
             return sites.get(pos);
         }
@@ -168,7 +174,7 @@ public class HotSitesDataPresenter implements IDataPresenter {
     }
 
     @Override
-    public int getCount() {
+    public synchronized int getCount() {
         return sites.size();
     }
 
@@ -224,12 +230,16 @@ public class HotSitesDataPresenter implements IDataPresenter {
         if (kv!=null&&kv.size()>0) {
             Log.d("VIDEO_APP", String.format("载入站点%s...", siteName));
             Kv dbKv = Kv.fromJson(kv.getStr("data"));
-            sites.add(dbKv);
-            // Cached under the requested name, not the loaded site's "name", so the next getSite
-            // with this name finds it.
-            siteMap.put(siteName, dbKv);
+            synchronized (this) {
+                sites.add(dbKv);
+                // Cached under the requested name, not the loaded site's "name", so the next getSite
+                // with this name finds it.
+                siteMap.put(siteName, dbKv);
+            }
         }
         // Null when the response was empty and the name was never cached.
-        return siteMap.get(siteName);
+        synchronized (this) {
+            return siteMap.get(siteName);
+        }
     }
 }
