@@ -17,6 +17,8 @@ import java.util.List;
  */
 public abstract class KvLocalDataPresenter {
     private List<Kv> items;
+    // Latest JSON of items, taken on the calling thread when a save is requested.
+    private volatile String pendingJson = "";
     /**
      * File name inside internal storage; load() must run before any other use, since items is null
      * until then.
@@ -70,14 +72,15 @@ public abstract class KvLocalDataPresenter {
 
     //保存到内部文件
     private void saveAsync(IAppCallback callback) {
+        pendingJson = toJsonString();
         // 启动一个线程来存储文件
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Each save writes on a new thread and stores whatever items holds when the thread
-                // runs; one save at a time, so the last to write stores the latest list.
+                // Each save writes on a new thread and stores the latest JSON taken when a save was
+                // requested; one save at a time, so the last to write stores the latest list.
                 synchronized (KvLocalDataPresenter.class) {
-                boolean created = FileIOUtils.writeFileFromString(FileSystem.getInternalStorageFileName(fileName), toJsonString());
+                boolean created = FileIOUtils.writeFileFromString(FileSystem.getInternalStorageFileName(fileName), pendingJson);
                 if (callback!=null) {
                     if (created) {
                         callback.onSuccess(null);
