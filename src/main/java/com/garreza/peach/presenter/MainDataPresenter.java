@@ -432,6 +432,7 @@ public class MainDataPresenter {
 
     public void reportError(final String errorMsg) {
         Log.e(logTag, "接口调用失败：" + errorMsg);
+        this.loading = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
