@@ -79,6 +79,9 @@ public class MovieContentFragmentPresenter {
 
                 @Override
                 public void onFailure(int statusCode, String error_msg) {
+                    if (currentClassify.equals(classify)) {
+                        page--;
+                    }
                     callback.onError(error_msg);
                 }
 
