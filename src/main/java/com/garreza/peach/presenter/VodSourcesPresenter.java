@@ -107,7 +107,7 @@ public class VodSourcesPresenter implements IDataPresenter {
 
     public VodSource getSource(int index) {
         // Returns null at or past the count.
-        return index < getCount() ? sources.get(index) : null;
+        return hasSources() && index < getCount() ? sources.get(index) : null;
     }
 
     /**
@@ -177,13 +177,18 @@ public class VodSourcesPresenter implements IDataPresenter {
     }
 
     /**
-     * This only works once sources exist; with none, the call does nothing. Appended sources skip
-     * the auditing filter from setSources. When not auditing, this.sources is the caller's list,
+     * This only works once sources exist; with none, the call does nothing. Appended sources pass
+     * the same auditing filter as setSources. When not auditing, this.sources is the caller's list,
      * so addAll and sort change that list too.
      */
     public void appendSources(List<VodSource> sources) {
         if (hasSources()) {
-            this.sources.addAll(sources);
+            boolean auditing = MainDataPresenter.getInstance().isAuditing();
+            for (VodSource s : sources) {
+                if (!auditing || (StringUtils.isNotEmpty(s.getSite()) && s.getSite().contains("小小"))) {
+                    this.sources.add(s);
+                }
+            }
             // The section is rebuilt in the new sorted order, but selectedIndex is left unchanged,
             // so it may point at a different entry afterwards.
             Collections.sort(this.sources);
