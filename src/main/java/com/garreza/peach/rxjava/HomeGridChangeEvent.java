@@ -10,6 +10,13 @@ public class HomeGridChangeEvent extends BusEvent {
     private VideoPlayerDetails details;
     private int position;
 
+    public HomeGridChangeEvent() {
+    }
+
+    public HomeGridChangeEvent(VideoPlayerDetails details, int position) {
+        this.details = details;
+        this.position = position;
+    }
 
     public VideoPlayerDetails getDetails() {
         return details;
