@@ -63,8 +63,8 @@ public class DaiXiongSearchImpl implements ISearchService {
                     List<Kv> resultList = new ArrayList<>();
                     for (int i = 0; i < infoList.size(); i++) {
                         JSONObject jsonObject = infoList.getJSONObject(i);
-                        String vodId = jsonObject.getString("vod_id");
-                        // Entries with an empty or absent vod_id are dropped and never reach the
+                        String vodId = jsonObject.getString("id");
+                        // Entries with an empty or absent id are dropped and never reach the
                         // result list.
                         if (StringUtils.isNotEmpty(vodId)) {
                             resultList.add(buildVod(jsonObject));
@@ -73,6 +73,7 @@ public class DaiXiongSearchImpl implements ISearchService {
                     if (resultList.size() > 0) {
                         CountDownLatch countDownLatch = new CountDownLatch(resultList.size());
                         for (Kv vod : resultList) {
+                            countDownLatch.countDown();
                         }
                         try {
                             // Returns after at most 10 seconds even if the count has not reached
