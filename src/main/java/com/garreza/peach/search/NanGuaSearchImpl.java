@@ -76,10 +76,13 @@ public class NanGuaSearchImpl implements ISearchService {
                     try {
                         // Waits at most 10 seconds. Items whose details are not back by then are
                         // delivered with only the search fields, and a fetch that finishes later
-                        // still writes into the same Kv objects.
+                        // leaves the delivered Kv objects untouched.
                         countDownLatch.await(10, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    synchronized (countDownLatch) {
+                        while (countDownLatch.getCount() > 0) countDownLatch.countDown();
                     }
                     isError = false;
                     callback.onSuccess(Kv.by("list", resultList));
@@ -113,7 +116,8 @@ public class NanGuaSearchImpl implements ISearchService {
                                 // Only the first entry of the decoded list is used. An empty list
                                 // throws here and is caught, leaving vod with its search fields.
                                 Kv kv = Kv.fromJson(jsonResponse).getAsKvList("list").get(0);
-                                if (ObjectUtils.isNotEmpty(kv)) {
+                                synchronized (countDownLatch) {
+                                if (countDownLatch.getCount() > 0 && ObjectUtils.isNotEmpty(kv)) {
                                     vod.set("intro", kv.getStr("vod_use_content"))
                                             .set("area", kv.getStr("vod_area"))
                                             .set("updateTime", kv.getStr("vod_addtime"));
@@ -136,6 +140,7 @@ public class NanGuaSearchImpl implements ISearchService {
                                         }
                                         vod.set("playlist", episodeList);
                                     }
+                                }
                                 }
                             }
                         }
