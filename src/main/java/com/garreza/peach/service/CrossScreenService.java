@@ -22,7 +22,7 @@ public class CrossScreenService extends Service{
     public final String  logTag = CrossScreenService.class.getSimpleName();
     private DeviceServer deviceServer;
     private static Thread               monitorThread;
-    private static boolean              serverReachable;
+    private static volatile boolean     serverReachable;
 
     @Override
     public void onCreate() {
