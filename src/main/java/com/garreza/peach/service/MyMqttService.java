@@ -34,9 +34,9 @@ public class MyMqttService extends Service {
     public final String logTag = MyMqttService.class.getSimpleName();
     /**
      * Set true only after the subscribe and the online publish in onSuccess; set false when a
-     * connect attempt fails.
+     * connect attempt fails or the service is stopped.
      */
-    private static boolean connected;
+    private static volatile boolean connected;
     private  static MqttAndroidClient   mqttClient;
     private MqttConnectOptions connectOptions;
     /**
@@ -49,6 +49,12 @@ public class MyMqttService extends Service {
     public void onCreate() {
         super.onCreate();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        closing = true;
+        super.onDestroy();
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -71,19 +77,32 @@ public class MyMqttService extends Service {
     public static void stopMqttService(Context context) {
         Log.i("VIDEO_APP", "开始退出mqtt推送服务...");
         try {
-            // All teardown steps, including stopService, run only when a client exists and is
-            // connected.
-            if (MyMqttService.mqttClient != null && MyMqttService.mqttClient.isConnected()) {
-                MyMqttService.mqttClient.unsubscribe(MainDataPresenter.getInstance().getAppSetting().getString("mqttSubscribe"));
-                MyMqttService.mqttClient.unregisterResources();
-                // A quiesce timeout of 0 ms does not wait for in-flight work before disconnecting.
-                MyMqttService.mqttClient.disconnect(0L);
+            // Client teardown runs whenever a client exists; unsubscribing only when connected.
+            // stopService always runs.
+            if (MyMqttService.mqttClient != null) {
+                MqttAndroidClient client = MyMqttService.mqttClient;
                 MyMqttService.mqttClient = null;
-                context.stopService(new Intent(context, MyMqttService.class));
+                if (client.isConnected()) {
+                    try {
+                        String deviceId = MainApp.getInstance().userInfo.getUserUuid();
+                        String[] topics = MainDataPresenter.getInstance().getAppSetting().getString("mqttSubscribe").split(";");
+                        for (int i = 0; i < topics.length; i++) {
+                            topics[i] = String.format("%s%s", topics[i], deviceId);
+                        }
+                        client.unsubscribe(topics);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                client.unregisterResources();
+                // A quiesce timeout of 0 ms does not wait for in-flight work before disconnecting.
+                client.disconnect(0L);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
+        connected = false;
+        context.stopService(new Intent(context, MyMqttService.class));
 
     }
 
@@ -145,6 +164,7 @@ public class MyMqttService extends Service {
         @Override
         public void connectionLost(Throwable cause) {
             Log.i(logTag, "连接断开 ");
+            connected = false;
             // Reconnects automatically on loss unless closing is set.
             if (!closing) {
                 connect();
@@ -183,6 +203,15 @@ public class MyMqttService extends Service {
             Log.e(logTag, "开始初始化" + logTag);
             String deviceId = MainApp.getInstance().userInfo.getUserUuid();  //机器码
             String host = MainDataPresenter.getInstance().getAppSetting().getString("mqttHost");
+            if (mqttClient != null) {
+                try {
+                    mqttClient.unregisterResources();
+                    mqttClient.disconnect(0L);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                connected = false;
+            }
             // The user uuid is the MQTT client id, so a second connection with the same uuid makes
             // the broker drop the earlier one.
             mqttClient = new MqttAndroidClient(this, host, MainApp.getInstance().userInfo.getUserUuid());  //传入硬件码
@@ -222,7 +251,7 @@ public class MyMqttService extends Service {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initMqttClient();
+                        if (!closing) initMqttClient();
                     }
                 }, 3000);
             }
