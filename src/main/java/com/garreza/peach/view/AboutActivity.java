@@ -142,7 +142,7 @@ public class AboutActivity extends BaseActivity {
                     String systemVersion = Build.VERSION.RELEASE;
                     String productModel = Build.PRODUCT;
                     String cpuInstructionSet = Build.CPU_ABI;
-                    String manufacturer = Build.BOARD;
+                    String manufacturer = Build.MANUFACTURER;
 
                     // Every line, including the last, ends with a newline.
                     txtDevice.setText(
