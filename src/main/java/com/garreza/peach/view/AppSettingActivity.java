@@ -49,6 +49,7 @@ public class AppSettingActivity extends BaseActivity {
     LinearLayout lloMain;
 
     ArrayList<Integer> selectedValues = new ArrayList<>();
+    private ViewTreeObserver.OnGlobalFocusChangeListener focusListener;
     @Bind(R.id.radioCacheOpen)
     RRadioButton radioCacheOpen;
     @Bind(R.id.radioCacheClose)
@@ -171,7 +172,7 @@ public class AppSettingActivity extends BaseActivity {
             }
         });
 
-        lloMain.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        if (focusListener == null) lloMain.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 if (oldFocus instanceof RRadioButton) {
