@@ -76,6 +76,7 @@ public class AudioActivity extends BaseActivity {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
