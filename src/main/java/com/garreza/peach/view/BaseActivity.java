@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BaseActivity extends RxActivity {
     protected CompositeDisposable disposables;
     private FocusBorder focusBorder;
+    private boolean destroyed;
 
     abstract void onDataLoaded();
 
@@ -36,6 +37,9 @@ public abstract class BaseActivity extends RxActivity {
         MainDataPresenter.getInstance().loadData(new IPresenterCallback() {
             @Override
             public void onSuccess(Object callbackResult) {
+                if (destroyed) {
+                    return;
+                }
                 onDataLoaded();
             }
 
@@ -58,6 +62,7 @@ public abstract class BaseActivity extends RxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         MainApp.removeActivity(this);
 
         // Disposal happens once; the field is then null, so a later check skips it.
