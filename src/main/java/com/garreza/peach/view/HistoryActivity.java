@@ -417,6 +417,7 @@ public class HistoryActivity extends BaseActivity {
         // inside the list.
         if (adapter != null && ObjectUtils.isNotEmpty(kvDataPresenter) && kvDataPresenter.size() > selectedPosition) {
             kvDataPresenter.removeKey("isEdit");
+            if (editing) getFocusBorder().setVisible(true);
             editing = false;
             adapter.notifyDataSetChanged();
         }
@@ -560,11 +561,13 @@ public class HistoryActivity extends BaseActivity {
                 txtDataSize.setText(String.format("共%d部影片", kvDataPresenter.size()));
                 editing = false;
                 // The item that moved into the freed slot leaves edit mode and the border comes
-                // back. After removing the last entry neither happens.
+                // back. After removing the last entry the index moves to the new last entry.
                 if (kvDataPresenter.size() > selectedPosition) {
                     kvDataPresenter.getItemAt(selectedPosition).set("isEdit", editing);
-                    getFocusBorder().setVisible(true);
+                } else {
+                    selectedPosition = Math.max(0, kvDataPresenter.size() - 1);
                 }
+                getFocusBorder().setVisible(true);
 
                 break;
         }
