@@ -350,7 +350,7 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
     @Override
     protected void onResume() {
         Log.i(TAG, "onResume");
-        TCAgent.onPageEnd(this, "直播页");
+        TCAgent.onPageStart(this, "直播页");
         super.onResume();
         if (videoPlayerManager != null) {
             videoPlayerManager.resume();
@@ -360,6 +360,8 @@ public class LiveVideoActivity extends BaseActivity implements IVideoPlayerManag
     @Override
     protected void onDestroy() {
         Log.i(TAG, "onDestroy");
+        cancelSpeedTimer();
+        cancelHintTimer();
         TCAgent.onPageEnd(this, "直播页");
         super.onDestroy();
     }
