@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity {
             String type = getIntent().getStringExtra("type");
             String detailId = getIntent().getStringExtra("detailId");
             String detailType = getIntent().getStringExtra("detailType");
-            switch (detailType) {
+            switch (detailType != null ? detailType : "") {
                 case "season":
                     break;
                 default:
@@ -598,16 +598,16 @@ public class MainActivity extends BaseFragmentActivity {
         viewPager.setAdapter(adapter);
         TitleBaseAdapter titleAdapter = new TitleBaseAdapter();
         hrView.setAdapter(titleAdapter);
+        int homeTabIndex = getHomeTabIndex();
         if (!TextUtils.isEmpty(navigationName)) {
             for (int i = 0; i < MainDataPresenter.getInstance().getNavigation().getNavigation().size(); i++) {
                 NavigationBar.Tab nav = MainDataPresenter.getInstance().getNavigation().getNavigation().get(i);
                 if (nav.getTitle().equals(navigationName)) {
-                    hrView.setSelection(i);
+                    homeTabIndex = i;
                     break;
                 }
             }
         }
-        int homeTabIndex = getHomeTabIndex();
         viewPager.setCurrentItem(homeTabIndex, false);
         hrView.setSelection(homeTabIndex);
     }
