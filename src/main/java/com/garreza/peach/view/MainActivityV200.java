@@ -181,7 +181,7 @@ public class MainActivityV200 extends BaseFragmentActivity {
             String type = getIntent().getStringExtra("type");
             String detailId = getIntent().getStringExtra("detailId");
             String detailType = getIntent().getStringExtra("detailType");
-            switch (detailType) {
+            switch (detailType != null ? detailType : "") {
                 case "season":
                     break;
                 default:
@@ -416,15 +416,15 @@ public class MainActivityV200 extends BaseFragmentActivity {
         viewPager.setAdapter(adapter);
         TitleBaseAdapter titleBaseAdapter = new TitleBaseAdapter();
         hrView.setAdapter(titleBaseAdapter);
+        int homeIndex = findHomeTabIndex();
         if (!TextUtils.isEmpty(navigationName)) {
             for (int i = 0; i < MainDataPresenter.getInstance().getNavigation().getNavigation().size(); i++) {
                 if (MainDataPresenter.getInstance().getNavigation().getNavigation().get(i).getTitle().equals(navigationName)) {
-                    hrView.setSelection(i);
+                    homeIndex = i;
                     break;
                 }
             }
         }
-        int homeIndex = findHomeTabIndex();
         viewPager.setCurrentItem(homeIndex, false);
         hrView.setSelection(homeIndex);
     }
