@@ -1,5 +1,7 @@
 package com.garreza.peach.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import com.tencent.smtt.sdk.WebView;
@@ -20,6 +22,14 @@ public class MyX5WebView extends WebView {
 
     protected MyX5WebView() {
         super(null);
+    }
+
+    public MyX5WebView(Context context) {
+        super(context);
+    }
+
+    public MyX5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 
