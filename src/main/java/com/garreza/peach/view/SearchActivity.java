@@ -759,8 +759,9 @@ public class SearchActivity extends BaseActivity {
         Map params = MainApp.getCommonParams();
         Kv kv = Kv.by("vodPinYin", text)
                 .set("page", pageNumber)
-                .set("vodType", "all")
+                .set("vodType", vodType)
                 .set("tag", "")
+                .set("vodId", vodId)
                 .set("vodTitle",StringUtils.isNotEmpty(searchTitle) ? searchTitle : "");
         kv.set("searchMode", searchMode);
         params.put("data", kv.toJson());
@@ -791,6 +792,7 @@ public class SearchActivity extends BaseActivity {
                     if (ObjectUtils.isNotEmpty(response.getData()) &&
                             ObjectUtils.isNotEmpty(response.getData().getList())) {
                         totalCount = response.getData().getTotal();
+                        int insertStart = searchResults.size();
                         for (SearchResultEntity entity : response.getData().getList()) {
                             Kv kv = Kv.fromJson(entity.toJson());
 
@@ -805,7 +807,7 @@ public class SearchActivity extends BaseActivity {
                             }
                         }
                         hrvContent.requestFocus();
-                        contentAdapter.notifyItemRangeChanged(0, searchResults.size());
+                        contentAdapter.notifyItemRangeInserted(insertStart, searchResults.size() - insertStart);
                     }else {
                         ToastUtil.showToast("没有更多数据了");
                         hasMore = false;
@@ -834,7 +836,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TCAgent.onPageEnd(this,"搜索页");
+        TCAgent.onPageStart(this,"搜索页");
     }
 
     @Override
@@ -872,6 +874,9 @@ public class SearchActivity extends BaseActivity {
 
                 public void onQrCodeResponse(int statusCode, final ResponseData<Kv> response) {
                     if (response.getCode() == 0) {
+                        if (lloMain == null) {
+                            return;
+                        }
                         // Posted to lloMain so the cache write and the image update run on the UI
                         // thread.
                         lloMain.post(new Runnable() {
@@ -879,7 +884,9 @@ public class SearchActivity extends BaseActivity {
                             public void run() {
                                 // Kept until resetInputMode() clears it.
                                 qrCodeData = response.getData();
-                                imgQrCode.setImageURI(qrCodeData.getStr("qrcode"));
+                                if (imgQrCode != null) {
+                                    imgQrCode.setImageURI(qrCodeData.getStr("qrcode"));
+                                }
                             }
                         });
                     } else {
