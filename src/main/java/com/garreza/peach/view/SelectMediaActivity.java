@@ -167,6 +167,7 @@ public class SelectMediaActivity extends BaseActivity {
 				// The page number is raised before the request so buildRequestParams asks for the
 				// next offset. On error it is lowered again, so a retry asks for the same page.
 				page++;
+				final int oldCount = presenter.items.size();
 				presenter.loadMore(buildRequestParams(), new IPresenterCallback<Map<String, Integer>>() {
 					@Override
 					public void onError(String msg) {
@@ -177,11 +178,11 @@ public class SelectMediaActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(Map<String, Integer> data) {
-						// Result rows come after the filter tab rows, so the changed range starts
-						// at the filter list size.
-						adapter.notifyItemRangeChanged(
-								filterParameters.getFilterDataList().size(),
-								presenter.items.size());
+						// Result rows come after the filter tab rows, so the new rows start after
+						// the filter list and the rows already loaded.
+						adapter.notifyItemRangeInserted(
+								filterParameters.getFilterDataList().size() + oldCount,
+								presenter.items.size() - oldCount);
 						// Once the presenter is exhausted, no further load-more is triggered.
 						trvContentView.setHasMoreData(!presenter.isExhausted());
 						if (presenter.isExhausted()) {
@@ -243,8 +244,7 @@ public class SelectMediaActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(Object data) {
-				adapter.notifyItemRangeChanged(filterParameters.getFilterDataList().size(),
-						presenter.items.size());
+				adapter.notifyDataSetChanged();
 				trvContentView.setHasMoreData(true);
 				trvContentView.finishLoadMore();
 			}
