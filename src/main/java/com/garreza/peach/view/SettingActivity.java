@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity implements View.OnFocusChangeL
         txtProduct.setText("产品型号:" + Build.PRODUCT);
         txtCpuAbi.setText("CPU指令集:" + Build.CPU_ABI);
         txtCpuAbi2.setText("CPU指令集2:" + Build.CPU_ABI2);
-        txtBrand.setText("系统定制商:" + Build.BOARD);
+        txtBrand.setText("系统定制商:" + Build.BRAND);
         txtDevice.setText("设备型号:" + Build.DEVICE);
     }
 
