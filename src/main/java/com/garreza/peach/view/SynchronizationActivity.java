@@ -209,10 +209,15 @@ public class SynchronizationActivity extends BaseActivity {
                         // Code 0 is success. The image is set via lloMain.post so it runs on the
                         // UI thread.
                         if (response.getCode() == 0) {
+                            if (lloMain == null) {
+                                return;
+                            }
                             lloMain.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    imageView.setImageURI(response.getData().getString("qrcode"));
+                                    if (imageView != null) {
+                                        imageView.setImageURI(response.getData().getString("qrcode"));
+                                    }
                                 }
                             });
                         } else {
