@@ -151,6 +151,7 @@ public class VideoListActivity extends BaseActivity {
             public void onLoadMore() {
                 // Fetches the next page for the current category. Both callbacks call
                 // finishLoadMore, so the loading state ends on success and on failure.
+                final int oldSize = presenter.mediaGrids.size();
                 presenter.loadNextPage(typeNames.get(selectedPosition), new IPresenterCallback<Map<String, Integer>>() {
                     @Override
                     public void onError(String error) {
@@ -160,10 +161,10 @@ public class VideoListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Map<String, Integer> updateRange) {
-                        // A null range means nothing to redraw. Otherwise every item from 0 is
-                        // re-notified, not only the appended ones.
-                        if (updateRange != null) {
-                            contentAdapter.notifyItemRangeChanged(0, presenter.mediaGrids.size());
+                        // A null range means nothing to redraw. Otherwise the items appended after
+                        // the previous end are notified as inserted.
+                        if (updateRange != null && presenter.mediaGrids.size() > oldSize) {
+                            contentAdapter.notifyItemRangeInserted(oldSize, presenter.mediaGrids.size() - oldSize);
                         }
                         // Load-more stays enabled until the presenter reports endReached.
                         vRContentView.setHasMoreData(!presenter.endReached);
