@@ -86,7 +86,6 @@ public class VodCrossSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TCAgent.onPageStart(this, "搜索页");
     }
 
     @Override
@@ -319,7 +318,6 @@ public class VodCrossSearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
-        TCAgent.onPageEnd(this, "强力搜索页");
         ButterKnife.unbind(this);
     }
 
@@ -421,6 +419,7 @@ public class VodCrossSearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        TCAgent.onPageStart(this, "强力搜索页");
         // On return from the player or detail screen, button mode is cleared so the next click
         // selects again.
         if (null != contentAdapter && ObjectUtils.isNotEmpty(searchResults)) {
