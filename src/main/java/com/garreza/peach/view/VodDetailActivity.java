@@ -214,6 +214,7 @@ public class VodDetailActivity extends BaseActivity {
     private void loadData() {
         Log.d("VIDEO_APP", "......initData.......");
         sourcesLoaded = false;
+        vodSourcesPresenter = null;
         showLoading(true);
         crossSearchPresenter = CrossSearchPresenter.getInstance();
         if (hotSitesPresenter == null) {
@@ -379,7 +380,7 @@ public class VodDetailActivity extends BaseActivity {
         super.onResume();
         Log.d(tag, "onResume");
         if (videoAdapter != null) videoAdapter.resumeVideo();
-        TCAgent.onPageEnd(this, "详情页");
+        TCAgent.onPageStart(this, "详情页");
     }
 
     /**
