@@ -90,7 +90,6 @@ public class VodRankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TCAgent.onPageStart(this, "\u641c\u7d22\u9875");
     }
 
     @Override
@@ -333,7 +332,6 @@ public class VodRankActivity extends BaseActivity {
         super.onDestroy();
         // The presenter is a shared instance, so it is released here when the screen goes away.
         crossSearchPresenter.release();
-        TCAgent.onPageEnd(this, "\u5f3a\u529b\u641c\u7d22\u9875");
         ButterKnife.unbind(this);
     }
 
@@ -534,6 +532,7 @@ public class VodRankActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        TCAgent.onPageStart(this, "\u5f3a\u529b\u641c\u7d22\u9875");
         // After coming back from the player or the detail screen, selection mode is reset.
         // contentAdapter is null until a result or site click creates it.
         if(contentAdapter != null && ObjectUtils.isNotEmpty(searchResults)){
