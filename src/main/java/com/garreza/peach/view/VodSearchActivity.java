@@ -92,7 +92,7 @@ public class VodSearchActivity extends BaseActivity {
     private int pageIndex, searchMode = 0, siteIndex = 0;
     /**
      * dataFormat "stand" routes searches to the server (searchVod/loadMoreVod); any other value
-     * goes through CrossSearchPresenter. vodType is sent only by searchVod.
+     * goes through CrossSearchPresenter.
      */
     private String vodType = "all", dataFormat = "stand";
     private int contentFocusIndex = 0;
@@ -281,7 +281,9 @@ public class VodSearchActivity extends BaseActivity {
                         showLoading(false);
                         ToastUtil.showToast("搜索失败" + error_msg);
                         Log.e(tag, "搜索失败:" + error_msg);
-                        hrvContent.setVisibility(View.GONE);
+                        if (hrvContent != null) {
+                            hrvContent.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -307,10 +309,12 @@ public class VodSearchActivity extends BaseActivity {
                                         }
 
                                     }
-                                    hrvContent.setVisibility(View.VISIBLE);
-                                    hrvContent.scrollToPosition(0);
-                                    hrvContent.setHasMoreData(false);
-                                    hrvContent.requestFocus();
+                                    if (hrvContent != null) {
+                                        hrvContent.setVisibility(View.VISIBLE);
+                                        hrvContent.scrollToPosition(0);
+                                        hrvContent.setHasMoreData(false);
+                                        hrvContent.requestFocus();
+                                    }
                                 }
 
                             }
@@ -337,6 +341,7 @@ public class VodSearchActivity extends BaseActivity {
             public void onResult(Object result) {
                 Kv kv = (Kv) result;
                 showLoading(false);
+                hrvContent.finishLoadMore();
                 // If "list" is missing or empty, only the loading state is dismissed and no toast
                 // is shown.
                 if (kv.ifNotEmptyList("list")) {
@@ -371,6 +376,7 @@ public class VodSearchActivity extends BaseActivity {
             @Override
             public void onError(Kv error) {
                 showLoading(false);
+                hrvContent.finishLoadMore();
                 ToastUtil.showToast("搜索失败");
             }
         });
@@ -454,10 +460,10 @@ public class VodSearchActivity extends BaseActivity {
      */
     private void loadMoreVod() {
         Map map = MainApp.getCommonParams();
-        // Unlike searchVod, vodType is always "all" here, and no vodId or searchMode is sent.
+        // Unlike searchVod, no vodId or searchMode is sent.
         map.put("data", Kv.by("vodPinYin", "")
                 .set("page", pageIndex)
-                .set("vodType", "all")
+                .set("vodType", vodType)
                 .set("tag", "")
                 .set("vodTitle", (!StringUtils.isEmpty(keyword)) ? keyword : "").toJson());
         MainApp.getInstance().myOkHttp.get()
@@ -467,6 +473,7 @@ public class VodSearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         ToastUtil.showToast("加载更多失败：" + error_msg);
+                        pageIndex--;
                         hrvContent.finishLoadMore();
                     }
 
@@ -476,6 +483,7 @@ public class VodSearchActivity extends BaseActivity {
                         if (response.getCode() == 0) {
                             if (ObjectUtils.isNotEmpty(response.getData())) {
                                 if (ObjectUtils.isNotEmpty(response.getData().getList())) {
+                                    int insertStart = results.size();
                                     for (SearchResultEntity entity : response.getData().getList()) {
                                         Kv item = Kv.fromJson(entity.toJson());
                                         if (MainDataPresenter.getInstance().isAuditing()) {
@@ -488,7 +496,7 @@ public class VodSearchActivity extends BaseActivity {
                                         }
                                     }
                                     hrvContent.requestFocus();
-                                    contentAdapter.notifyItemRangeChanged(0, results.size());
+                                    contentAdapter.notifyItemRangeInserted(insertStart, results.size() - insertStart);
                                 } else {
                                     ToastUtil.showToast("没有更多数据了");
                                     hasMoreData = false;
@@ -539,7 +547,7 @@ public class VodSearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TCAgent.onPageEnd(this, "搜索页");
+        TCAgent.onPageStart(this, "搜索页");
     }
 
     @Override
@@ -570,12 +578,17 @@ public class VodSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, final ResponseData<Kv> response) {
                 if (response.getCode() == 0) {
+                    if (lloMain == null) {
+                        return;
+                    }
                     // The image is set inside a post through lloMain, so the view is changed on
                     // the UI thread.
                     lloMain.post(new Runnable() {
                         @Override
                         public void run() {
-                            imgQrCode.setImageURI(response.getData().getStr("qrcode"));
+                            if (imgQrCode != null) {
+                                imgQrCode.setImageURI(response.getData().getStr("qrcode"));
+                            }
                         }
                     });
                 } else {
