@@ -193,7 +193,6 @@ public class VodSpecialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TCAgent.onPageStart(VodSpecialActivity.this, "搜索页");
     }
 
     private void bindListeners() {
@@ -411,7 +410,6 @@ public class VodSpecialActivity extends BaseActivity {
         super.onDestroy();
         // Releases the shared presenter along with this screen.
         crossSearchPresenter.release();
-        TCAgent.onPageEnd(this, "强力搜索页");
         ButterKnife.unbind(this);
     }
 
@@ -619,6 +617,7 @@ public class VodSpecialActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        TCAgent.onPageStart(VodSpecialActivity.this, "强力搜索页");
         if (contentAdapter != null && ObjectUtils.isNotEmpty(searchResults)) {
             contentAdapter.setSelectedPosition(-1);
             this.contentMode = false;
