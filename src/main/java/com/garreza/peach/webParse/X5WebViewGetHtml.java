@@ -68,11 +68,15 @@ public class X5WebViewGetHtml {
     private String lastUrl;
     private String requestUrl;
     private IAppCallback<Kv> callback;
+    private Runnable timeoutTask;
 
     public void getHtml(Kv params, Kv headers, IAppCallback<Kv> callback) {
         String url = params.getString("url");
         String cookie = params.getString("cookie");
         parseComplete = false;
+        if (timeoutTask != null && webView != null) {
+            webView.removeCallbacks(timeoutTask);
+        }
         if (cache.containsKey(url)) {
             callback.onResult(cache.getAsKv(url));
             return;
@@ -172,17 +176,20 @@ public class X5WebViewGetHtml {
 
                 @Override
                 public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+                    jsResult.confirm();
                     return true;
                 }
 
                 @Override
                 public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+                    jsResult.cancel();
                     return true;
                 }
 
                 @Override
                 public boolean onJsPrompt(WebView webView, String s, String s1, String s2,
                                           JsPromptResult jsPromptResult) {
+                    jsPromptResult.cancel();
                     return true;
                 }
 
@@ -197,7 +204,7 @@ public class X5WebViewGetHtml {
                 public void onPageFinished(WebView view, String url) {
                     Log.d(TAG, "onPageFinished" + "..." + view.getUrl());
                     try {
-                        if (!StringUtils.isEmpty(url) && !url.contains("about")) {
+                        if (!StringUtils.isEmpty(url) && !url.startsWith("about:")) {
                             CookieManager cookieManager = CookieManager.getInstance();
                             String CookieStr = cookieManager.getCookie(url);
                             cookieStr = CookieStr;
@@ -229,7 +236,7 @@ public class X5WebViewGetHtml {
                     }
 
                     if (webView != null) {
-                        webView.postDelayed(new Runnable() {
+                        timeoutTask = new Runnable() {
                             @Override
                             public void run() {
                                 if (!parseComplete) {
@@ -237,7 +244,8 @@ public class X5WebViewGetHtml {
                                     callback.onResult("访问页面超时....");
                                 }
                             }
-                        }, 10000L);
+                        };
+                        webView.postDelayed(timeoutTask, 10000L);
                     }
                 }
 
@@ -300,6 +308,7 @@ public class X5WebViewGetHtml {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
+                    parseComplete = true;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -351,6 +360,9 @@ public class X5WebViewGetHtml {
     private String cookieStr;
 
     public void onGetHtml(final String html) {
+        if (parseComplete) {
+            return;
+        }
         parseComplete = true;
         handler.postDelayed(new Runnable() {
             @Override
