@@ -259,7 +259,7 @@ public class X5WebViewGetVideoUrl {
         settings.setUserAgent(fakeUserAgent);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        settings.setMediaPlaybackRequiresUserGesture(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
 
         settings.setBuiltInZoomControls(false);
 
@@ -341,7 +341,7 @@ public class X5WebViewGetVideoUrl {
                                                  Log.e("VIDEO_APP", "onPageFinished..." + url);
                                                  try {
                                                      // 屏蔽空页面
-                                                     if (StringUtils.isEmpty(url) || url.contains("about")) {
+                                                     if (StringUtils.isEmpty(url) || url.startsWith("about:")) {
                                                          return;
                                                      }
 
@@ -543,7 +543,7 @@ public class X5WebViewGetVideoUrl {
                             // "true" and the string verdicts keep their double quotes. Any other
                             // value, such as false or null, leaves every field unchanged and the
                             // URL is simply not the one.
-                            if (s.equals("true")) {
+                            if (s.equals("true") && !parseComplete) {
                                 parseComplete = true;
                                 stopTimer();
                                 iVideoPlayer.setVideoUrl("解析成功，即将开始播放");
@@ -819,6 +819,7 @@ public class X5WebViewGetVideoUrl {
         // 磁链或者视频链接直接播放
         if (url.startsWith("magnet:?") || url.startsWith("thunder://") || url.startsWith("ed2k://") || url.endsWith(".torrent") || url.startsWith("ftp://") || uriStrings[0].endsWith(".mp4") || uriStrings[0].endsWith(".m3u8")) {
             Log.d(TAG, "可播放源,开始直接播放：" + url);
+            reset();
             if (openShowPage) {
                 analysisWebView.setVisibility(View.GONE);
             }
@@ -838,6 +839,7 @@ public class X5WebViewGetVideoUrl {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            parseComplete = true;
                             analysisWebView.stopLoading();
                             if (openShowPage) {
                                 analysisWebView.setVisibility(View.GONE);
