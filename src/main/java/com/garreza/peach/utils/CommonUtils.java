@@ -154,10 +154,12 @@ public class CommonUtils {
         for (int i = 0; i < url.length(); i++) {
             char c = url.charAt(i);
             if (c > 0x7f || c == ' ') {
+                String s = url.substring(i, i + Character.charCount(url.codePointAt(i)));
+                i += s.length() - 1;
                 try {
-                    sb.append(URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+                    sb.append(URLEncoder.encode(s, "UTF-8").replace("+", "%20"));
                 } catch (UnsupportedEncodingException e) {
-                    sb.append(c);
+                    sb.append(s);
                 }
             } else {
                 sb.append(c);
