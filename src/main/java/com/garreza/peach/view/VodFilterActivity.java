@@ -252,11 +252,12 @@ public class VodFilterActivity extends BaseActivity {
                 // page is raised before the request so buildRequestParams asks for the next block.
                 aviLoading.smoothToShow();
                 page++;
+                final int count = presenter.items.size();
                 presenter.loadMore(buildRequestParams(), new IPresenterCallback<Map<String, Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> data) {
                         aviLoading.smoothToHide();
-                        movieAdapter.notifyItemRangeChanged(0, presenter.items != null ? presenter.items.size() : 0);
+                        movieAdapter.notifyItemRangeInserted(count, presenter.items.size() - count);
                         // Stops further load-more calls once the presenter reports nothing left.
                         trvContentView.setHasMoreData(!presenter.isExhausted());
                         if (presenter.isExhausted()) {
@@ -394,7 +395,7 @@ public class VodFilterActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 aviLoading.smoothToHide();
-                movieAdapter.notifyItemRangeChanged(0, presenter.items != null ? presenter.items.size() : 0);
+                movieAdapter.notifyDataSetChanged();
                 // A fresh query may have more data even if the previous one was exhausted.
                 trvContentView.setHasMoreData(true);
                 trvContentView.finishLoadMore();
