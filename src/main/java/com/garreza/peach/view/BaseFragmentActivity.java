@@ -20,6 +20,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
     abstract void setupViews();
 
     protected FocusBorder focusBorder;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +32,9 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
         MainDataPresenter.getInstance().loadData(new IPresenterCallback() {
             @Override
             public void onSuccess(Object callbackResult) {
+                if (destroyed) {
+                    return;
+                }
                 onDataLoaded();
             }
 
@@ -44,6 +48,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         MainApp.removeActivity(this);
     }
 
