@@ -90,9 +90,6 @@ public class VideoListCommonActivity extends BaseActivity {
                 trvContentView.setSelection(0);
             }
         });
-        // Receives layoutItems by reference, so the items added in loadLayout are the ones it
-        // sees.
-        trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(layoutItems, MainApp.getFocusBorder(), eventProcess));
     }
 
     private void loadLayout() {
@@ -106,6 +103,9 @@ public class VideoListCommonActivity extends BaseActivity {
 
     private void setupRecycler() {
         eventProcess = new EventProcess(trvContentView);
+        // Set once eventProcess exists. It receives layoutItems by reference, so it sees the items
+        // added in loadLayout.
+        trvContentView.setOnItemListener(new CommonRecyclerViewItemListener(layoutItems, MainApp.getFocusBorder(), eventProcess));
 
         trvContentView.setSpacingWithMargins(pageModel.getVerticalSpacing(), pageModel.getHorizontalSpacing());
         // Orientation 0 means vertical; any other value means horizontal. getSize is passed as
