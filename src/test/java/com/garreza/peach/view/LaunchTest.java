@@ -39,11 +39,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void aFailingConfigServerGoesThroughTheBackupServerToTheErrorDialog() {
+    public void aFailingConfigServerGoesThroughTheBackupServerToTheErrorDialogAndALaterLaunchLoadsAgain() {
         TestMainApp.backend.setFailing("/config", true);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Host.launch(SplashActivity.class, null);
         assertTrue(Host.runUntil(() -> Host.top() instanceof DialogActivity, 30000));
         assertTrue(Host.texts().toString(), Host.texts().contains("服务暂不可用"));
+
+        // the dialog closes, the process stays: the next launch asks for the config again
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        TestMainApp.backend.setFailing("/config", false);
+        Host.launch(SplashActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN));
+        assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof MainActivity, 30000));
     }
 
     @Test
