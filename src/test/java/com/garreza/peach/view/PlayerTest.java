@@ -82,7 +82,12 @@ public class PlayerTest {
         assertTrue(prepared("site=caiji&id=1004&ep=3"));
         assertFalse(Host.texts().toString(), Host.texts().contains("第1集"));
 
-        // its end plays the next episode
+        // a line looked at in the menu and left with BACK is not played: the end plays the playing line's next episode
+        Host.key(KeyEvent.KEYCODE_MENU);
+        RecyclerView lines = Host.top().findViewById(R.id.hrvSource);
+        assertTrue(lines.findContainingItemView(textView(lines, "静态站")).requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        Host.key(KeyEvent.KEYCODE_BACK);
         newest().invokeCompletionListener();
         assertTrue(prepared("site=caiji&id=1004&ep=4"));
 
