@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
+import com.garreza.peach.R;
 
 /**
  * Image carousel that pages automatically every 10 seconds and loops without end.
@@ -163,4 +166,87 @@ public class SlideShowViewPage {
     }
   }
 
+  static class AutoPlayHandler extends Handler {
+    SlideShowViewPage page;
+
+    @Override
+    public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      switch (msg.what) {
+      case 0:
+        // Moves forward one page and re-posts itself, so auto-play runs until message 0 is removed.
+        page.currentIndex = page.viewPager.getCurrentItem() + 1;
+        page.viewPager.setCurrentItem(page.currentIndex);
+        sendEmptyMessageDelayed(0, 10000);
+        break;
+      default:
+        break;
+      }
+    }
+  }
+
+  static class DotPageChangeListener implements ViewPager.OnPageChangeListener {
+    SlideShowViewPage page;
+    private int lastPosition = 0;
+
+    @Override
+    public void onPageSelected(int position) {
+      // Returning on an empty list avoids a modulo by zero.
+      if (page.pageViews.size() == 0) {
+        return;
+      }
+
+      // Reduces the endless position to a dot index. lastPosition remembers which dot to turn
+      // off next time.
+      page.currentIndex = position % page.pageViews.size();
+
+      ImageView iv = (ImageView) page.dotViews.get(lastPosition);
+      iv.setBackgroundResource(R.drawable.wkd_notcurrent_point);
+
+      iv = (ImageView) page.dotViews.get(position % page.pageViews.size());
+      iv.setBackgroundResource(R.drawable.wkd_current_point);
+
+      lastPosition = position % page.pageViews.size();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+  }
+
+  static class PageKeyListener implements View.OnKeyListener {
+    SlideShowViewPage page;
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+      // Left and right act on key down only. They move one page and restart the 10-second timer
+      // so auto-play does not fire just after a manual move. Other keys are not consumed.
+      switch (keyCode) {
+      case KeyEvent.KEYCODE_DPAD_LEFT:
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+          page.currentIndex = page.viewPager.getCurrentItem() - 1;
+          page.viewPager.setCurrentItem(page.currentIndex);
+          page.restartAutoPlay();
+          return true;
+        } else {
+          return false;
+        }
+      case KeyEvent.KEYCODE_DPAD_RIGHT:
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+          page.currentIndex = page.viewPager.getCurrentItem() + 1;
+          page.viewPager.setCurrentItem(page.currentIndex);
+          page.restartAutoPlay();
+          return true;
+        } else {
+          return false;
+        }
+      }
+      return false;
+    }
+
+  }
 }

@@ -1,6 +1,7 @@
 package com.garreza.peach.commonControler;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Countdown, callback and timer are static, so one countdown is shared app-wide.
@@ -22,5 +23,24 @@ public class VerifyTimer {
    */
   public interface VerifyTimerCallBack {
     void onTick(int countdown);
+  }
+
+  static final class CountdownTask extends TimerTask {
+
+    @Override
+    public void run() {
+      // The callback sees the decremented value, so 60 ticks first as 59. At exactly 0 the timer is
+      // cancelled.
+      VerifyTimer.countdown--;
+
+      if (VerifyTimer.callBack != null) {
+        VerifyTimer.callBack.onTick(VerifyTimer.countdown);
+      }
+
+      if (VerifyTimer.countdown == 0) {
+        VerifyTimer.timer.cancel();
+        VerifyTimer.timer = null;
+      }
+    }
   }
 }

@@ -343,4 +343,18 @@ public class MovieContentFragment extends Fragment {
         super.onDestroy();
     }
 
+    /**
+     * Reports a failed load with a toast. Success does nothing.
+     */
+    static class LoadErrorToastCallback implements IPresenterCallback {
+        @Override
+        public void onError(String msg) {
+            ToastUtil.showToast("加载失败:"+msg);
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+
+        }
+    }
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.parse.callback.IAppCallback;
+import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +95,57 @@ public class DaiXiongSearchImpl implements ISearchService {
         if (isError) callback.onError("无可用数据");
     }
 
+    /**
+     * Raw HTTP handler. A body starting with "{" is passed on as a String, while empty or other bodies
+     * and transport failures become onError.
+     */
+    static class JsonBodyHandler extends RawResponseHandler {
+        final IAppCallback callback;
 
+        @Override
+        public void onFailure(int statusCode, String error_msg) {
+            callback.onError(error_msg);
+        }
+
+        @Override
+        public void onSuccess(int statCode, String responseString) {
+            if (StringUtils.isNotEmpty(responseString) && responseString.startsWith("{")) {
+                callback.onSuccess(responseString);
+            } else {
+                callback.onError("搜索失败...");
+            }
+        }
+
+        JsonBodyHandler(IAppCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Hands the raw response string to parseResults and passes errors through unchanged. onSuccess
+     * expects a String payload.
+     */
+    static class ParseResultsCallback extends IAppCallback {
+        final DaiXiongSearchImpl searchService;
+        final IAppCallback callback;
+
+        @Override
+        public void onError(String errorMsg) {
+            this.callback.onError(errorMsg);
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            this.handleResponse((String)object);
+        }
+
+        public void handleResponse(String responseStr) {
+            this.searchService.parseResults(responseStr, this.callback);
+        }
+
+        ParseResultsCallback(DaiXiongSearchImpl searchService, IAppCallback callback) {
+            this.searchService = searchService;
+            this.callback = callback;
+        }
+    }
 }

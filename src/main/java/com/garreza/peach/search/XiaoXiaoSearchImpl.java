@@ -8,6 +8,7 @@ import com.garreza.peach.parse.Pumpkin;
 import com.garreza.peach.parse.callback.IAppCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -63,5 +64,39 @@ public class XiaoXiaoSearchImpl implements ISearchService {
         }
         // Sent whenever no success was sent, so the caller always gets one of the two callbacks.
         if (isError) callback.onError("无可用数据");
+    }
+
+    /**
+     * HashMap<String, Object> subclass that declares no members of its own.
+     */
+    static class ObjectMap extends HashMap<String, Object> {
+    }
+
+    /**
+     * Hands the raw response string to parseResults and passes errors through unchanged. onSuccess
+     * expects a String payload.
+     */
+    static class ParseResultsCallback extends IAppCallback {
+        final XiaoXiaoSearchImpl searchService;
+        final IAppCallback callback;
+
+        @Override
+        public void onError(String errorMsg) {
+            this.callback.onError(errorMsg);
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            this.handleResponse((String)object);
+        }
+
+        public void handleResponse(String responseStr) {
+            this.searchService.parseResults(responseStr, this.callback);
+        }
+
+        ParseResultsCallback(XiaoXiaoSearchImpl searchService, IAppCallback callback) {
+            this.searchService = searchService;
+            this.callback = callback;
+        }
     }
 }

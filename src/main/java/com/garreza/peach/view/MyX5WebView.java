@@ -3,6 +3,8 @@ package com.garreza.peach.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -32,5 +34,14 @@ public class MyX5WebView extends WebView {
         super(context, attrs);
     }
 
+    static class PassThroughTouchListener implements View.OnTouchListener {
+        PassThroughTouchListener() {
+        }
 
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Returning false leaves the touch unconsumed, so the view still handles it normally.
+            return false;
+        }
+    }
 }
