@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 
 /**
- * Playing (jobs 10-12): the player from a detail's source, the phone's cast, live TV. Decoding is a device: every
+ * Playing: the player from a detail's source, the phone's cast, live TV. Decoding is a device: every
  * media "plays" on Robolectric's MediaPlayer (under the ijk stand-in), which reports prepared and completed when
  * the test tells it to.
  */

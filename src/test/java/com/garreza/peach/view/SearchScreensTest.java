@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Search (issue 9): the letter keys and the phone's words on SearchActivity, the in-site search, the cross search. */
+/** Search: the letter keys and the phone's words on SearchActivity, the in-site search, the cross search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class SearchScreensTest {

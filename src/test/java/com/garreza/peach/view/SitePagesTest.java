@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Site pages (issue 8): the sites' Lua functions read the stand-in's pages into the flow tab, the page and the filter page. */
+/** Site pages: the sites' Lua functions read the stand-in's pages into the flow tab, the page and the filter page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class SitePagesTest {

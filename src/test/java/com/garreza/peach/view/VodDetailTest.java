@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The detail screen (job 9): started as the home tile and a search result start it, driven with the remote. */
+/** The detail screen: started as the home tile and a search result start it, driven with the remote. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class VodDetailTest {
