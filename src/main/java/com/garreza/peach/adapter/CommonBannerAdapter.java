@@ -47,7 +47,7 @@ public class CommonBannerAdapter extends CommonBaseHolder {
             // failure the exception is only printed and viewPager stays null.
             Field viewPagerFiled = Banner.class.getDeclaredField("viewPager");
             viewPagerFiled.setAccessible(true);
-            viewPager = (BannerViewPager) BannerViewPager.class.cast(viewPagerFiled.get(banner));
+            viewPager = BannerViewPager.class.cast(viewPagerFiled.get(banner));
             viewPager.setTag("C");
         } catch (Exception e) {
             e.printStackTrace();

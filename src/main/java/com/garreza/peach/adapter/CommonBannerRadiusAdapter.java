@@ -57,7 +57,7 @@ public class CommonBannerRadiusAdapter extends CommonBaseHolder {
         try {
             Field viewPagerFiled = Banner.class.getDeclaredField("viewPager");
             viewPagerFiled.setAccessible(true);
-            viewPager = (BannerViewPager) BannerViewPager.class.cast(viewPagerFiled.get(banner));
+            viewPager = BannerViewPager.class.cast(viewPagerFiled.get(banner));
             viewPager.setTag("C");
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,11 +58,11 @@ public class DictResult implements Serializable {
                         new TypeReference<Map<String, Object>>(){});
                 // This loop only replaces the values of existing keys, which is allowed while
                 // iterating. Adding or removing keys here would break the iteration.
-                for (Map.Entry<String,Object> entry: ((Map<String,Object>)fields).entrySet()) {
+                for (Map.Entry<String,Object> entry: fields.entrySet()) {
                     if (entry.getValue() instanceof JSONArray) {
                         fromJsonArray(entry.getKey(), (JSONArray) entry.getValue());
                     } else if(entry.getValue() instanceof JSONObject){
-                        ((Map<String,Object>)fields).put(entry.getKey(),new DictResult( (JSONObject)entry.getValue()));
+                        fields.put(entry.getKey(),new DictResult( (JSONObject)entry.getValue()));
                     }
                 }
             } catch (Exception e) {

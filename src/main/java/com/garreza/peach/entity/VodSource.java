@@ -242,7 +242,7 @@ public class VodSource implements Serializable, Comparable<VodSource> {
         // must stay last for those values to win.
         if(source.containsKey("lineOption")) {
             if(wrap < source.getAsKvList("lineOption").size()) {
-                this.lineOptions = (Kv) source.getAsKvList("lineOption").get(wrap);
+                this.lineOptions = source.getAsKvList("lineOption").get(wrap);
                 this.setCorner(this.lineOptions.getStr("corner"));
                 this.setWeight(this.lineOptions.getToInt("weight", 5));
                 this.setAlias(source.getStr("alias") + "_" + this.lineOptions.getStr("lineName"));

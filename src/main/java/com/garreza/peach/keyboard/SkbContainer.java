@@ -51,7 +51,7 @@ public class SkbContainer extends RelativeLayout implements SoftKeyBoardable {
 				dispatchKey(softKey);
 				// repeat the key while it is held down
 				Message msg = mHandler.obtainMessage();
-				msg.obj = (Object) softKey;
+				msg.obj = softKey;
 				mHandler.sendMessageDelayed(msg, 200);
 			}
 			return true;

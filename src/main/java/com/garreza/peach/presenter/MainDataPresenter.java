@@ -300,7 +300,7 @@ public class MainDataPresenter {
                 .enqueue(new GsonResponseHandler<Kv>() {
                     @Override
                     public void onSuccess(int statusCode, Kv response) {
-                        onServerLoaded(statusCode, (Kv) response);
+                        onServerLoaded(statusCode, response);
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class MainDataPresenter {
             .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                 @Override
                 public void onSuccess(int statusCode, ResponseData<Kv> response) {
-                    onConfigResponse(statusCode, (ResponseData<Kv>) response);
+                    onConfigResponse(statusCode, response);
                 }
 
                 @Override
@@ -390,7 +390,7 @@ public class MainDataPresenter {
             .enqueue(new GsonResponseHandler<ResponseData<UserInfo>>() {
                 @Override
                 public void onSuccess(int statusCode, ResponseData<UserInfo> response) {
-                    onLoginResponse(statusCode, (ResponseData<UserInfo>) response);
+                    onLoginResponse(statusCode, response);
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class MovieContentFragmentPresenter {
             .enqueue(new GsonResponseHandler<ResponseData<List<MediaGrid>>>() {
                 @Override
                 public void onSuccess(int statusCode, ResponseData<List<MediaGrid>> response) {
-                    onFirstPageResponse(statusCode, (ResponseData<List<MediaGrid>>) response);
+                    onFirstPageResponse(statusCode, response);
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class MovieContentFragmentPresenter {
             .enqueue(new GsonResponseHandler<ResponseData<List<MediaGrid>>>() {
                 @Override
                 public void onSuccess(int statusCode, ResponseData<List<MediaGrid>> response) {
-                    onNextPageResponse(statusCode, (ResponseData<List<MediaGrid>>) response);
+                    onNextPageResponse(statusCode, response);
                 }
 
                 @Override

@@ -30,7 +30,7 @@ public class VideoDetailsPresenter {
         // Search mode 3 needs an ids list; without one there is nothing to load
         if (searchMode == 3 && ObjectUtils.isEmpty(this.params.getValue("idsList"))) {
             // Callers get null data here, with no request sent.
-            callback.onSuccess((PlaySourcesResult) null);
+            callback.onSuccess(null);
             return;
         }
         Kv keyValue = Kv.by("title", this.params.getValue("title"))
@@ -51,7 +51,7 @@ public class VideoDetailsPresenter {
                 .enqueue(new GsonResponseHandler<ResponseData<PlaySourcesResult>>() {
                     @Override
                     public void onSuccess(int statusCode, ResponseData<PlaySourcesResult> response) {
-                        handleResponse(statusCode, (ResponseData<PlaySourcesResult>) response);
+                        handleResponse(statusCode, response);
                     }
 
                     @Override

@@ -16,7 +16,7 @@ class VodSourcesHandler extends GsonResponseHandler<ResponseData<List<VodSource>
 
     @Override
     public void onSuccess(int statusCode, ResponseData<List<VodSource>> response) {
-        handleResponse(statusCode, (ResponseData<List<VodSource>>) response);
+        handleResponse(statusCode, response);
     }
 
     @Override

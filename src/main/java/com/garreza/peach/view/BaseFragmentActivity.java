@@ -1,6 +1,5 @@
 package com.garreza.peach.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.garreza.peach.MainApp;
@@ -27,7 +26,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity {
         super.onCreate(savedInstanceState);
         MainApp.attachFragmentActivity(this);
 
-        MainApp.addActivity((Activity) this);
+        MainApp.addActivity(this);
         // onDataLoaded runs only from this success callback; an error only shows a toast.
         MainDataPresenter.getInstance().loadData(new IPresenterCallback() {
             @Override

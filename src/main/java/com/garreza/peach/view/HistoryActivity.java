@@ -319,7 +319,7 @@ public class HistoryActivity extends BaseActivity {
                                             adapter.notifyDataSetChanged();
                                             txtDataSize.setText(String.format("共%d部影片", kvDataPresenter.size()));
 
-                                            ToastUtils.showRoundRectToast((CharSequence) (txtMenuName.getText() + "已清空!"));
+                                            ToastUtils.showRoundRectToast(txtMenuName.getText() + "已清空!");
                                         }
                                     });
                                 }
@@ -329,7 +329,7 @@ public class HistoryActivity extends BaseActivity {
                                     lloMain.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtils.showRoundRectToast((CharSequence) errorCode);
+                                            ToastUtils.showRoundRectToast(errorCode);
                                         }
                                     });
                                 }

@@ -80,7 +80,6 @@ import com.pedaily.yc.ycdialoglib.toast.ToastUtils;
 import com.tapadoo.alerter.Alerter;
 import com.tapadoo.alerter.OnHideAlertListener;
 import com.tendcloud.tenddata.TCAgent;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.response.GsonResponseHandler;
 import com.zzhoujay.richtext.RichText;
 
@@ -419,7 +418,7 @@ public class MainActivity extends BaseFragmentActivity {
                 if (!StringUtils.isEmpty(html)) {
                     Map params = MainApp.getCommonParams();
                     params.put("data", Kv.by("html", html).toJson());
-                    ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.SUBMIT_HTML)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
+                    MainApp.getInstance().myOkHttp.get().url(ServiceList.SUBMIT_HTML).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                         @Override
                         public void onSuccess(int statusCode, ResponseData<Kv> response) {
                             handleResponse(statusCode, response);
@@ -856,7 +855,7 @@ public class MainActivity extends BaseFragmentActivity {
         Map params = MainApp.getCommonParams();
         Kv p = MainApp.newRequestParameter("remote");
         params.put("data", Kv.by("parameter", p.toJson()).toJson());
-        ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.REMOTE_QRCODE)).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
+        MainApp.getInstance().myOkHttp.get().url(ServiceList.REMOTE_QRCODE).params(params).enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
             public void onSuccess(int statusCode, ResponseData<Kv> response) {
                 handleResponse(statusCode, response);

@@ -82,7 +82,6 @@ import com.pedaily.yc.ycdialoglib.toast.ToastUtils;
 import com.tapadoo.alerter.Alerter;
 import com.tapadoo.alerter.OnHideAlertListener;
 import com.tendcloud.tenddata.TCAgent;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.response.GsonResponseHandler;
 import com.zzhoujay.richtext.RichText;
 
@@ -769,11 +768,11 @@ public class MainActivityV200 extends BaseFragmentActivity {
         Map<String, String> params = MainApp.getCommonParams();
         Kv keyValue = MainApp.newRequestParameter("remote");
         params.put("data", Kv.by("parameter", keyValue.toJson()).toJson());
-        ((GetBuilder) MainApp.getInstance().myOkHttp.get().url(ServiceList.QR_CODE_URL)).params(params)
+        MainApp.getInstance().myOkHttp.get().url(ServiceList.QR_CODE_URL).params(params)
                 .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
             @Override
             public void onSuccess(int statusCode, ResponseData<Kv> response) {
-                handleQrResponse(statusCode, (ResponseData<Kv>) response);
+                handleQrResponse(statusCode, response);
             }
 
             @Override

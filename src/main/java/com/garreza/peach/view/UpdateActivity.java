@@ -30,7 +30,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.king.app.updater.AppUpdater;
 import com.king.app.updater.callback.UpdateCallback;
 import com.pedaily.yc.ycdialoglib.toast.ToastUtils;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.response.GsonResponseHandler;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 import com.zzhoujay.richtext.RichText;
@@ -142,13 +141,13 @@ public class UpdateActivity extends BaseActivity {
         Map params = MainApp.getCommonParams();
         Kv keyValue = MainApp.newRequestParameter("pushUpdate");
         params.put("data", Kv.by("parameter", keyValue.toJson()).toJson());
-        ((GetBuilder) MainApp.getInstance().myOkHttp.get()
-                .url(ServiceList.QR_CODE))
+        MainApp.getInstance().myOkHttp.get()
+                .url(ServiceList.QR_CODE)
                 .params(params)
                 .enqueue(new GsonResponseHandler<ResponseData<Kv>>() {
                     @Override
                     public void onSuccess(int statusCode, ResponseData<Kv> response) {
-                        handleQrCode(statusCode, (ResponseData<Kv>) response);
+                        handleQrCode(statusCode, response);
                     }
 
                     @Override
