@@ -31,8 +31,7 @@ public class MovieTitleAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so RecyclerView supplies default layout params for the row.
         View inflate = View.inflate(parent.getContext(), R.layout.adapter_home_tab, null);
         DisplayManager.scaleViewGroup((ViewGroup) inflate);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public void bindTitleHolder(ViewHolder holder, int position) {

@@ -77,8 +77,7 @@ public class VideoScreeningTabAdapter extends RecyclerView.ViewHolder {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_video_screening_tab_item, viewGroup,false);
-            MovieTypeAdapter typeAdapter = new MovieTypeAdapter(v);
-            return typeAdapter;
+            return new MovieTypeAdapter(v);
         }
 
         @Override

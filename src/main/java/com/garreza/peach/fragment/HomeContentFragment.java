@@ -222,8 +222,7 @@ public class HomeContentFragment extends RxFragment {
                         startActivity(intent1);
                         break;
                     case 3:
-                        Intent intent2 = new Intent(getActivity(), SettingActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(getActivity(), SettingActivity.class));
                         break;
                     case 4:
                         Intent intent3 = new Intent(getActivity(), VodDetailActivity.class);
@@ -279,8 +278,7 @@ public class HomeContentFragment extends RxFragment {
                         }
                         break;
                     case 9:
-                        Intent intent7 = new Intent(getActivity(), LiveVideoActivity.class);
-                        startActivity(intent7);
+                        startActivity(new Intent(getActivity(), LiveVideoActivity.class));
                         break;
                     case 10:
                         RxBus2.getInstance().post(new OpenRemoteEvent());

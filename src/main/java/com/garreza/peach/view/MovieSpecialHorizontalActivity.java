@@ -129,8 +129,7 @@ public class MovieSpecialHorizontalActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_movie_content, parent, false);
-            MovieSpecialHorizontalAdapter adapter = new MovieSpecialHorizontalAdapter(view);
-            return adapter;
+            return new MovieSpecialHorizontalAdapter(view);
         }
 
         @Override

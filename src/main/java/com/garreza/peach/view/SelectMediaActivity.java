@@ -339,19 +339,16 @@ public class SelectMediaActivity extends BaseActivity {
 			switch (viewType) {
 				case 0:
 					View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_screening_tab, parent, false);
-					VideoScreeningTabAdapter vsTabAdapter = new VideoScreeningTabAdapter(view, SelectMediaActivity.this, getFocusBorder());
-					return vsTabAdapter;
+					return new VideoScreeningTabAdapter(view, SelectMediaActivity.this, getFocusBorder());
 				case 1:
 					View viewContent = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_movie_content, parent, false);
-					MovieContentAdapter moviesAdapter = new MovieContentAdapter(viewContent);
-					return moviesAdapter;
+					return new MovieContentAdapter(viewContent);
 				// getItemViewType only returns 0 or 1, so this branch serves any other type.
 				default:
 					View placeholderView =
 							LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_placeholder,
 									parent, false);
-					PlaceholderAdapter placeholderAdapter = new PlaceholderAdapter(placeholderView);
-					return placeholderAdapter;
+					return new PlaceholderAdapter(placeholderView);
 			}
 		}
 
