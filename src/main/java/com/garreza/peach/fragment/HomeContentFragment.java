@@ -217,46 +217,46 @@ public class HomeContentFragment extends RxFragment {
                         startActivity(intent);
                         break;
                     case 2:
-                        Intent intent1 = new Intent(getActivity(), HistoryActivity.class);
-                        intent1.putExtra("menu", "favorite");
-                        startActivity(intent1);
+                        Intent favoriteIntent = new Intent(getActivity(), HistoryActivity.class);
+                        favoriteIntent.putExtra("menu", "favorite");
+                        startActivity(favoriteIntent);
                         break;
                     case 3:
                         startActivity(new Intent(getActivity(), SettingActivity.class));
                         break;
                     case 4:
-                        Intent intent3 = new Intent(getActivity(), VodDetailActivity.class);
+                        Intent detailIntent = new Intent(getActivity(), VodDetailActivity.class);
                         // Data must hold at least two comma-separated parts, such as "123,movie"
                         // giving id "123" and type "movie". With fewer parts, indexing [1] throws
                         // ArrayIndexOutOfBoundsException.
-                        String[] dataa = standGrid.getData().split(",");
-                        intent3.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", dataa[0]).set("type", dataa[1]).toJson());
-                        startActivity(intent3);
+                        String[] detailData = standGrid.getData().split(",");
+                        detailIntent.putExtra("arguments", Kv.by("dataFormat", "douban").set("id", detailData[0]).set("type", detailData[1]).toJson());
+                        startActivity(detailIntent);
                         break;
                     case 5:
-                        Intent intent4 = new Intent(getActivity(), VideoListActivity.class);
+                        Intent videoListIntent = new Intent(getActivity(), VideoListActivity.class);
                         // Same format rule as the detail case: "media_type,title" with at least
                         // two parts.
-                        String[] dataa1 = standGrid.getData().split(",");
-                        intent4.putExtra("media_type", dataa1[0]);
-                        intent4.putExtra("title", dataa1[1]);
-                        startActivity(intent4);
+                        String[] videoListData = standGrid.getData().split(",");
+                        videoListIntent.putExtra("media_type", videoListData[0]);
+                        videoListIntent.putExtra("title", videoListData[1]);
+                        startActivity(videoListIntent);
                         break;
                     case 6:
-                        Intent intent5 = new Intent(getActivity(), WebActivity.class);
-                        intent5.putExtra("url", standGrid.getData());
-                        startActivity(intent5);
+                        Intent webIntent = new Intent(getActivity(), WebActivity.class);
+                        webIntent.putExtra("url", standGrid.getData());
+                        startActivity(webIntent);
                         break;
                     case 7:
-                        Intent intent6 = new Intent(getActivity(), VodFilterActivity.class);
+                        Intent filterIntent = new Intent(getActivity(), VodFilterActivity.class);
                         if (StringUtils.isNotEmpty(standGrid.getData())) {
                             // Expects "key&data", such as "area&US". Empty data, or data without
                             // an '&', starts nothing. Parts after the second are ignored.
-                            String[] dataa2 = standGrid.getData().split("&");
-                            if (dataa2.length >= 2) {
-                                intent6.putExtra("key", dataa2[0]);
-                                intent6.putExtra("data", dataa2[1]);
-                                startActivity(intent6);
+                            String[] filterData = standGrid.getData().split("&");
+                            if (filterData.length >= 2) {
+                                filterIntent.putExtra("key", filterData[0]);
+                                filterIntent.putExtra("data", filterData[1]);
+                                startActivity(filterIntent);
                             }
                         }
                         break;
@@ -465,48 +465,48 @@ public class HomeContentFragment extends RxFragment {
                     holder = new ImageAdapter(view);
                     break;
                 case 1:
-                    View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_last_video, parent, false);
-                    holder = new lastVideoAdapter(view1);
+                    View adapterLastVideo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_last_video, parent, false);
+                    holder = new lastVideoAdapter(adapterLastVideo);
                     break;
                 case 2:
-                    View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text, parent, false);
-                    holder = new ImageAndTextAdapter(view2);
+                    View adapterImageAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text, parent, false);
+                    holder = new ImageAndTextAdapter(adapterImageAndText);
                     break;
                 case 3:
-                    View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text, parent, false);
-                    holder = new IconAndTextAdapter(view3);
+                    View adapterIconAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text, parent, false);
+                    holder = new IconAndTextAdapter(adapterIconAndText);
                     break;
                 case 4:
-                    View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner, parent, false);
-                    holder = new HomeBannerAdapter(view4);
+                    View adapterBanner = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner, parent, false);
+                    holder = new HomeBannerAdapter(adapterBanner);
                     break;
                 case 5:
-                    View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_play, parent, false);
-                    holder = new HomeVideoAdapter(getActivity(), view5);
+                    View adapterVideoPlay = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_play, parent, false);
+                    holder = new HomeVideoAdapter(getActivity(), adapterVideoPlay);
                     break;
                 case 7:
-                    View view7 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_zhibo, parent, false);
-                    holder = new HomeZhiboAdapter(view7);
+                    View adapterZhibo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_zhibo, parent, false);
+                    holder = new HomeZhiboAdapter(adapterZhibo);
                     break;
                 case 8:
-                    View view8 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text_show, parent, false);
-                    holder = new ImageAndTextShowAdapter(view8);
+                    View adapterImageAndTextShow = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text_show, parent, false);
+                    holder = new ImageAndTextShowAdapter(adapterImageAndTextShow);
                     break;
                 case 9:
-                    View view9 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
-                    holder = new IconAndTextCenterAdapter(view9);
+                    View adapterIconAndTextCenter = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
+                    holder = new IconAndTextCenterAdapter(adapterIconAndTextCenter);
                     break;
                 case 10:
-                    View view11 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_superscript, parent, false);
-                    holder = new ImageAndSuperScriptAdapter(view11);
+                    View adapterImageSuper = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_superscript, parent, false);
+                    holder = new ImageAndSuperScriptAdapter(adapterImageSuper);
                     break;
                 case 11:
-                    View view12 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
-                    holder = new IconAndTextCenterAdapter(view12);
+                    View adapterStaticWebPage = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
+                    holder = new IconAndTextCenterAdapter(adapterStaticWebPage);
                     break;
                 default:
-                    View view10 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_placeholder, parent, false);
-                    holder = new PlaceholderAdapter(view10);
+                    View adapterPlaceholder = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_placeholder, parent, false);
+                    holder = new PlaceholderAdapter(adapterPlaceholder);
             }
             return holder;
         }

@@ -664,17 +664,17 @@ public class MainActivityV200 extends BaseFragmentActivity {
                     break;
                 case "HorizontalBlock":
                     fragment = new HorizontalContentFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("name", tab.getName());
-                    bundle1.putString("navigation", tab.getTitle());
-                    fragment.setArguments(bundle1);
+                    Bundle horizontalArgs = new Bundle();
+                    horizontalArgs.putString("name", tab.getName());
+                    horizontalArgs.putString("navigation", tab.getTitle());
+                    fragment.setArguments(horizontalArgs);
                     break;
                 case "flow_layout":
                     fragment = new CommonContentFragment();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("pageName", tab.getName());
-                    bundle2.putString("navigation", tab.getTitle());
-                    fragment.setArguments(bundle2);
+                    Bundle flowArgs = new Bundle();
+                    flowArgs.putString("pageName", tab.getName());
+                    flowArgs.putString("navigation", tab.getTitle());
+                    fragment.setArguments(flowArgs);
                     break;
                 default:
                     fragment = new Fragment();
