@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.border.FocusBorder;
@@ -74,9 +75,9 @@ public class PageContentHolder extends VodBaseHolder {
         }
         // Expects at least one item: the first item's gridType is compared with the current
         // adapter's to choose between a new adapter and a refresh over the new item count.
-        if (infoAdapter == null || infoAdapter.gridType != items.get(0).getToInt("gridType", -1)) {
+        if (infoAdapter == null || infoAdapter.gridType != items.get(0).getToInt("gridType", Constants.VOD_GRID_TYPE_UNKNOWN)) {
             infoAdapter = new VodInfoAdapter(items, focusBorder, null);
-            infoAdapter.gridType = items.get(0).getToInt("gridType", -1);
+            infoAdapter.gridType = items.get(0).getToInt("gridType", Constants.VOD_GRID_TYPE_UNKNOWN);
             tvSection.setAdapter(infoAdapter);
         } else {
             infoAdapter.setItems(items);

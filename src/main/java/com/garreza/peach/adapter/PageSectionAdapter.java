@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.R;
 import com.garreza.peach.border.FocusBorder;
@@ -56,7 +57,7 @@ public class PageSectionAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Items without a type get -1 and fall to the placeholder layout.
-        return presenter.getItem(position).getToInt("type", -1);
+        return presenter.getItem(position).getToInt("type", Constants.SECTION_TYPE_UNSUPPORT);
     }
 
     @Override
@@ -64,16 +65,16 @@ public class PageSectionAdapter extends RecyclerView.Adapter {
         // Types 0, 1 and 10 map to swipe, image group and section holders; any other type gets a
         // placeholder.
         switch (viewType) {
-            case 0: {
+            case Constants.SECTION_TYPE_SWIP: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_vod_swip, parent, false);
                 return new VodSwipHolder(view, getBorder());
             }
-            case 1: {
+            case Constants.SECTION_TYPE_SWIP_IMAGE_GROUP: {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_vod_image_group, parent, false);
                 return new VodImageGroupHolder(view, getBorder());
             }
-            case 10: {
+            case Constants.SECTION_TYPE_STAND: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_page_section, parent, false);
                 return new PageContentHolder(view, getBorder());
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.border.FocusBorder;
@@ -33,7 +34,7 @@ public abstract class VodBaseAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // An item without "gridType" yields -1, which falls through to the placeholder holder.
-        return items.get(position).getToInt("gridType",-1);
+        return items.get(position).getToInt("gridType",Constants.VOD_GRID_TYPE_UNKNOWN);
     }
 
     @Override
@@ -41,65 +42,65 @@ public abstract class VodBaseAdapter extends RecyclerView.Adapter {
         // Types 5 and 7 share the recommendations layout and holder. Any type without a case, such
         // as -1, 4, 8 to 10 or 23 to 29, gets a placeholder view instead of failing.
         switch (i) {
-            case 1:
+            case Constants.VOD_GRID_TYPE_CELEBRITY:
                 View brief = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_celebrity, viewGroup, false);
                 return new CelebrityAdapter(brief);
-            case 2:
+            case Constants.VOD_GRID_TYPE_TRAILERS:
                 View trailers = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_trailers, viewGroup, false);
                 return new TrailersAdapter(trailers);
-            case 3:
+            case Constants.VOD_GRID_TYPE_PHOTOS:
                 View photos = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_photos, viewGroup, false);
                 return new PhotosAdapter(photos);
-            case 5:
+            case Constants.VOD_GRID_TYPE_RECOMMENDATIONS:
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_recommendations, viewGroup, false);
                 return new RecommendationsAdapter(v);
-            case 6:
+            case Constants.VOD_GRID_TYPE_SOURCE_SITE:
                 View l = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_source_site, viewGroup, false);
                 return new VodSourceSiteHolder(l);
-            case 7:
+            case Constants.VOD_GRID_TYPE_EPISODE:
                 View vod = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_recommendations, viewGroup, false);
                 return new RecommendationsAdapter(vod);
-            case 11:
+            case Constants.VOD_GRID_TYPE_VOD_ITEM:
                 View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_item, viewGroup, false);
                 return new VodItemHolder(item);
-            case 12:
+            case Constants.VOD_GRID_TYPE_BUTTON:
                 View title = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_button, viewGroup, false);
                 return new VodButtonHolder(title);
-            case 13:
+            case Constants.VOD_GRID_TYPE_GRADIENT_BUTTON:
                 View source = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_text, viewGroup, false);
                 return new VodIconGradientHolder(source);
-            case 14:
+            case Constants.VOD_GRID_TYPE_SWITCH:
                 View textSwitch = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_text_switch, viewGroup, false);
                 return new VodTextSwitchHolder(textSwitch);
-            case 15:
+            case Constants.VOD_GRID_TYPE_VOD_HISTORY_ITEM:
                 View history = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_history_item, viewGroup, false);
                 return new VodHistoryItemHolder(history);
-            case 16:
+            case Constants.VOD_GRID_TYPE_SEARCH_RESULT:
                 View detailSimple = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_detail_simple, viewGroup, false);
                 return new VodDetailSimpleHolder(detailSimple);
-            case 17:
+            case Constants.VOD_GRID_TYPE_SEARCH_QRCODE:
                 View vodSearchResultQrcode = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_search_qrcode, viewGroup, false);
                 return new VodSearchResultQrcodeHolder(vodSearchResultQrcode);
-            case 18:
+            case Constants.VOD_GRID_TYPE_HOT_WORDS:
                 View hotWords = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_hot_words, viewGroup, false);
                 return new VodHotWordsHolder(hotWords);
-            case 19:
+            case Constants.VOD_GRID_TYPE_HOT_MOVIE:
                 View hotRecommendations = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_hot_recommendations, viewGroup, false);
                 return new VodHotRecommendationsHolder(hotRecommendations);
-            case 20:
+            case Constants.VOD_GRID_TYPE_AD_IMAGE_LANDSCAPE:
                 View adImageLandscape = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_ad_image_landscape, viewGroup, false);
                 return new VodAdLandscapeHolder(adImageLandscape);
-            case 21:
+            case Constants.VOD_GRID_TYPE_EXT_SEARCH:
                 View updateSource = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_update_source, viewGroup, false);
                 return new VodUpdateSourceHolder(updateSource);
-            case 22:
+            case Constants.VOD_GRID_TYPE_TRAILERS_EXT:
                 View videoPlay = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_video_play, viewGroup, false);
                 // The video play holder is the only one given the focus border.
                 return new VodVideoAdapter(focusBorder,videoPlay);
-            case 30:
+            case Constants.VOD_GRID_TYPE_DOUBLE_TEXT:
                 View doubleText = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_double_text, viewGroup, false);
                 return new VodDoubleTextHolder(doubleText);
-            case 31:
+            case Constants.VOD_GRID_TYPE_CROSS_SEARCH_RESULT:
                 View simpleButton = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_vod_detail_simple_button, viewGroup, false);
                 return new VodDetailSimpleButtonHolder(simpleButton);
             default:

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.border.FocusBorder;
@@ -100,16 +101,16 @@ public class VodDetailSectionAdapter extends RecyclerView.ViewHolder {
             lp.colSpan = item.getToInt("col", 15);
 
             switch (item.getInt("gridType")) {
-                case 1:
+                case Constants.VOD_GRID_TYPE_CELEBRITY:
                     lp.rowSpan = 20;
                     lp.colSpan = 15;
                     break;
-                case 2:
-                case 3:
+                case Constants.VOD_GRID_TYPE_TRAILERS:
+                case Constants.VOD_GRID_TYPE_PHOTOS:
                     lp.rowSpan = 20;
                     lp.colSpan = 35;
                     break;
-                case 5:
+                case Constants.VOD_GRID_TYPE_RECOMMENDATIONS:
                     lp.rowSpan = 20;
                     lp.colSpan = 12;
                     break;

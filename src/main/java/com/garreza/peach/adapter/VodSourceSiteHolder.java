@@ -118,7 +118,7 @@ public class VodSourceSiteHolder extends VodBaseHolder {
         //集数,推荐
         txtSlotRight.setVisibility(View.GONE);
         // A missing gridType reads as 6 and goes to the episode or size branch.
-        if (data.getToInt("gridType", 6) == 21) {
+        if (data.getToInt("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE) == Constants.VOD_GRID_TYPE_EXT_SEARCH) {
             txtSlotRight.setVisibility(View.VISIBLE);
             txtSlotRight.setText("推荐");
         } else {

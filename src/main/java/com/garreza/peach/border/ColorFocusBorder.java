@@ -222,7 +222,7 @@ public class ColorFocusBorder extends AbsFocusBorder {
             // A color resource id above 0 replaces any color given directly.
             if (this.strokeColorRes > 0) {
                 // The theme-aware getColor exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.strokeColor = group.getResources().getColor(this.strokeColorRes, group.getContext().getTheme());
                 } else {
                     this.strokeColor = group.getResources().getColor(this.strokeColorRes);
@@ -230,7 +230,7 @@ public class ColorFocusBorder extends AbsFocusBorder {
             }
 
             if (this.shadowColorRes > 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.shadowColor = group.getResources().getColor(this.shadowColorRes, group.getContext().getTheme());
                 } else {
                     this.shadowColor = group.getResources().getColor(this.shadowColorRes);

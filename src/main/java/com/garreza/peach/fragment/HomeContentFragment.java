@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.BaseHolder;
@@ -413,40 +414,40 @@ public class HomeContentFragment extends RxFragment {
             String gridType = MainDataPresenter.getInstance().getHomePage().getGrids().get(position).getGridType();
             switch (gridType) {
                 case "image_icon_0":
-                    viewType = 0;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_0;
                     break;
                 case "image_icon_1":
-                    viewType = 1;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_1;
                     break;
                 case "image_icon_2":
-                    viewType = 2;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_2;
                     break;
                 case "color_icon_1":
-                    viewType = 3;
+                    viewType = Constants.ADAPTER_COLOR_ICON_1;
                     break;
                 case "scroll_image":
-                    viewType = 4;
+                    viewType = Constants.ADAPTER_SCROLL_IMAGE;
                     break;
                 case "video_fill":
-                    viewType = 5;
+                    viewType = Constants.ADAPTER_VIDEO_FILL;
                     break;
                 case "promote_qrcode":
                     viewType = 6;
                     break;
                 case "image_icon_3":
-                    viewType = 7;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_ZHIBO;
                     break;
                 case "image_icon_4":
-                    viewType = 8;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_4;
                     break;
                 case "color_icon_2":
-                    viewType = 9;
+                    viewType = Constants.ADAPTER_COLOR_ICON_2;
                     break;
                 case "image_superscript":
-                    viewType = 10;
+                    viewType = Constants.ADAPTER_IMAGE_SUPERSCRIPT;
                     break;
                 case "static_web_page":
-                    viewType = 11;
+                    viewType = Constants.ADAPTER_STATIC_WEB_PAGE;
                     break;
                 default:
                     viewType = -1;
@@ -460,47 +461,47 @@ public class HomeContentFragment extends RxFragment {
             // Types 6 and -1 have no case here, so they get the placeholder holder. Types 9 and 11
             // share the same layout and holder class.
             switch (viewType) {
-                case 0:
+                case Constants.ADAPTER_IMAGE_ICON_0:
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image, parent, false);
                     holder = new ImageAdapter(view);
                     break;
-                case 1:
+                case Constants.ADAPTER_IMAGE_ICON_1:
                     View adapterLastVideo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_last_video, parent, false);
                     holder = new lastVideoAdapter(adapterLastVideo);
                     break;
-                case 2:
+                case Constants.ADAPTER_IMAGE_ICON_2:
                     View adapterImageAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text, parent, false);
                     holder = new ImageAndTextAdapter(adapterImageAndText);
                     break;
-                case 3:
+                case Constants.ADAPTER_COLOR_ICON_1:
                     View adapterIconAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text, parent, false);
                     holder = new IconAndTextAdapter(adapterIconAndText);
                     break;
-                case 4:
+                case Constants.ADAPTER_SCROLL_IMAGE:
                     View adapterBanner = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner, parent, false);
                     holder = new HomeBannerAdapter(adapterBanner);
                     break;
-                case 5:
+                case Constants.ADAPTER_VIDEO_FILL:
                     View adapterVideoPlay = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_play, parent, false);
                     holder = new HomeVideoAdapter(getActivity(), adapterVideoPlay);
                     break;
-                case 7:
+                case Constants.ADAPTER_IMAGE_ICON_ZHIBO:
                     View adapterZhibo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_zhibo, parent, false);
                     holder = new HomeZhiboAdapter(adapterZhibo);
                     break;
-                case 8:
+                case Constants.ADAPTER_IMAGE_ICON_4:
                     View adapterImageAndTextShow = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text_show, parent, false);
                     holder = new ImageAndTextShowAdapter(adapterImageAndTextShow);
                     break;
-                case 9:
+                case Constants.ADAPTER_COLOR_ICON_2:
                     View adapterIconAndTextCenter = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
                     holder = new IconAndTextCenterAdapter(adapterIconAndTextCenter);
                     break;
-                case 10:
+                case Constants.ADAPTER_IMAGE_SUPERSCRIPT:
                     View adapterImageSuper = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_superscript, parent, false);
                     holder = new ImageAndSuperScriptAdapter(adapterImageSuper);
                     break;
-                case 11:
+                case Constants.ADAPTER_STATIC_WEB_PAGE:
                     View adapterStaticWebPage = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
                     holder = new IconAndTextCenterAdapter(adapterStaticWebPage);
                     break;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.BaseHolder;
@@ -581,43 +582,43 @@ public class HorizontalContentFragment extends RxFragment {
             int viewType = -1;
             switch (gridType) {
                 case "image_icon_0":
-                    viewType = 0;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_0;
                     break;
                 case "image_icon_1":
-                    viewType = 1;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_1;
                     break;
                 case "image_icon_2":
-                    viewType = 2;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_2;
                     break;
                 case "color_icon_1":
-                    viewType = 3;
+                    viewType = Constants.ADAPTER_COLOR_ICON_1;
                     break;
                 case "scroll_image":
-                    viewType = 4;
+                    viewType = Constants.ADAPTER_SCROLL_IMAGE;
                     break;
                 case "video_fill":
-                    viewType = 5;
+                    viewType = Constants.ADAPTER_VIDEO_FILL;
                     break;
                 case "promote_qrcode":
                     viewType = 6;
                     break;
                 case "image_icon_3":
-                    viewType = 7;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_ZHIBO;
                     break;
                 case "image_icon_4":
-                    viewType = 8;
+                    viewType = Constants.ADAPTER_IMAGE_ICON_4;
                     break;
                 case "color_icon_2":
-                    viewType = 9;
+                    viewType = Constants.ADAPTER_COLOR_ICON_2;
                     break;
                 case "image_superscript":
-                    viewType = 10;
+                    viewType = Constants.ADAPTER_IMAGE_SUPERSCRIPT;
                     break;
                 case "dynamic_image_superscript":
-                    viewType = 13;
+                    viewType = Constants.ADAPTER_DYNAMIC_IMAGE_SUPERSCRIPT;
                     break;
                 case "color_icon_gradient":
-                    viewType = 12;
+                    viewType = Constants.ADAPTER_COLOR_ICON_GRADIENT;
                     break;
             }
             return viewType;
@@ -626,41 +627,41 @@ public class HorizontalContentFragment extends RxFragment {
         @NonNull
         public BaseHolder<StandGrid> createHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0:
+                case Constants.ADAPTER_IMAGE_ICON_0:
                     View adapterImage = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image, parent, false);
                     return new ImageAdapter(adapterImage);
-                case 1:
+                case Constants.ADAPTER_IMAGE_ICON_1:
                     View adapterLastVideo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_last_video, parent, false);
                     return new lastVideoAdapter(adapterLastVideo);
-                case 2:
+                case Constants.ADAPTER_IMAGE_ICON_2:
                     View adapterImageAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text, parent, false);
                     return new ImageAndTextAdapter(adapterImageAndText);
-                case 3:
+                case Constants.ADAPTER_COLOR_ICON_1:
                     View adapterIconAndText = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text, parent, false);
                     return new IconAndTextAdapter(adapterIconAndText);
-                case 4:
+                case Constants.ADAPTER_SCROLL_IMAGE:
                     View adapterBanner = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner, parent, false);
                     return new HomeBannerAdapter(adapterBanner);
-                case 5:
+                case Constants.ADAPTER_VIDEO_FILL:
                     View adapterVideoPlay = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_play, parent, false);
                     return new HomeVideoAdapter(getActivity(), adapterVideoPlay);
-                case 7:
+                case Constants.ADAPTER_IMAGE_ICON_ZHIBO:
                     View adapterZhibo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_zhibo, parent, false);
                     return new HomeZhiboAdapter(adapterZhibo);
-                case 8:
+                case Constants.ADAPTER_IMAGE_ICON_4:
                     View adapterImageAndTextShow = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_and_text_show, parent, false);
                     return new ImageAndTextShowAdapter(adapterImageAndTextShow);
-                case 9:
+                case Constants.ADAPTER_COLOR_ICON_2:
                     View adapterIconAndTextCenter = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center, parent, false);
                     return new IconAndTextCenterAdapter(adapterIconAndTextCenter);
-                case 10:
+                case Constants.ADAPTER_IMAGE_SUPERSCRIPT:
                     View adapterImageSuper = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_superscript, parent, false);
                     return new ImageAndSuperScriptAdapter(adapterImageSuper);
-                case 12:
+                case Constants.ADAPTER_COLOR_ICON_GRADIENT:
                     View adapterCenterGradient = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_icon_text_center_gradient, parent, false);
                     return new IconAndTextGradientAdapter(adapterCenterGradient);
 
-                case 13:
+                case Constants.ADAPTER_DYNAMIC_IMAGE_SUPERSCRIPT:
                     View dynamicSuperscript = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_superscript_dynamic, parent, false);
                     return new ImageAndDynamicSuperScriptHolder(dynamicSuperscript);
                 default:

@@ -58,7 +58,7 @@ public class LuaEngine implements ResourceFinder {
     public String decrypt(String str, String appKey, String appSce) {
         String s = "";
         try {
-            byte[] decrypt = VideoAppUtils.decrypt(Base64.decode(str, 2), appKey, appSce);
+            byte[] decrypt = VideoAppUtils.decrypt(Base64.decode(str, Base64.NO_WRAP), appKey, appSce);
             s = new String(decrypt, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

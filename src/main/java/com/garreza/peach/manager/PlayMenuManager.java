@@ -202,7 +202,7 @@ public class PlayMenuManager {
                 // An item whose gridType is 21 (6 when the key is absent) opens cross search. It
                 // passes the title and type from the config's "presenter" entry and finishes the
                 // current activity, so no source switch happens.
-                if (kv.getToInt("gridType", 6) == 21) {
+                if (kv.getToInt("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE) == Constants.VOD_GRID_TYPE_EXT_SEARCH) {
                     Intent secondIntent = new Intent(MainApp.getCurrentActivity(), VodCrossSearchActivity.class);
                     secondIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     Kv keyValue = MainDataPresenter.getInstance().getConfig().getAsKv("presenter");

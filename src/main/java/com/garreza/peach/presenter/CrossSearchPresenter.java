@@ -1,5 +1,6 @@
 package com.garreza.peach.presenter;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.ServiceList;
 import com.garreza.peach.entity.Kv;
@@ -66,7 +67,7 @@ public class CrossSearchPresenter {
     }
 
     private Kv buildSite(String name, String title) {
-        return Kv.by("name", name).set("dataFormat", name).set("title", title).set("gridType", 30);
+        return Kv.by("name", name).set("dataFormat", name).set("title", title).set("gridType", Constants.VOD_GRID_TYPE_DOUBLE_TEXT);
     }
 
     public Kv getSite(int index) {

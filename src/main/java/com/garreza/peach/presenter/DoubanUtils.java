@@ -2,6 +2,7 @@ package com.garreza.peach.presenter;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.garreza.peach.Constants;
 import com.garreza.peach.entity.Kv;
 import com.blankj.utilcode.util.ObjectUtils;
 
@@ -266,7 +267,7 @@ public class DoubanUtils {
         kv.set("video", getVideo(data));
         kv.set("honorInfos", getHonorInfos(data));
         kv.set("onClick", Kv.by("action", "openDetail"));
-        kv.set("gridType", 0);
+        kv.set("gridType", Constants.VOD_GRID_TYPE_DETAIL);
         return kv;
     }
 }

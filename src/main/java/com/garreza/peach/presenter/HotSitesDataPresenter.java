@@ -3,6 +3,7 @@ package com.garreza.peach.presenter;
 import android.os.Looper;
 import android.util.Log;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.ServiceList;
 import com.garreza.peach.entity.Kv;
@@ -95,17 +96,17 @@ public class HotSitesDataPresenter implements IDataPresenter {
                     // 0 is a static page, 1 a video app and 2 an acquisition site; a missing type
                     // counts as 0. Other types report the upgrade message.
                     switch (site.getToInt("type", 0)) {
-                        case 0:
+                        case Constants.HOT_SITE_STATIC_WEB:
                             // 静态页面数据
                             StaticWebPageSpider spider = new StaticWebPageSpider(site, scripts, functions.getStr(dataType), data);
                             spider.fetch(callback, kv.getAsKv("parameter"));
                             break;
-                        case 1:
+                        case Constants.HOT_SITE_VIDEO_APP:
                             // 视频APP数据
                             VideoAppSpider vas = new VideoAppSpider(scripts, functions.getStr(dataType), data);
                             vas.fetch(callback);
                             break;
-                        case 2:
+                        case Constants.HOT_SITE_ACQUISITION:
                             Kv param = kv.getAsKv("parameter");
                             if (ObjectUtils.isEmpty(param)) {
                                 param = Kv.create();

@@ -228,7 +228,7 @@ public class MainDataPresenter {
         });
         hotWords = new ArrayList<>();
         for (String word : words) {
-            hotWords.add(Kv.by("gridType", 18).set("word", word));
+            hotWords.add(Kv.by("gridType", Constants.VOD_GRID_TYPE_HOT_WORDS).set("word", word));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garreza.peach.presenter;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.ServiceList;
 import com.garreza.peach.entity.Kv;
@@ -28,7 +29,7 @@ public class VideoDetailsPresenter {
         // This local map shadows the field; video fields are read via this.params.
         Map<String, String> params = MainApp.getBaseParams();
         // Search mode 3 needs an ids list; without one there is nothing to load
-        if (searchMode == 3 && ObjectUtils.isEmpty(this.params.getValue("idsList"))) {
+        if (searchMode == Constants.VOD_SEARCH_BY_SOURCES_ID_LIST && ObjectUtils.isEmpty(this.params.getValue("idsList"))) {
             // Callers get null data here, with no request sent.
             callback.onSuccess(null);
             return;

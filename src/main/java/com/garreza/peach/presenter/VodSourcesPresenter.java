@@ -1,5 +1,6 @@
 package com.garreza.peach.presenter;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.entity.Kv;
 import com.garreza.peach.entity.SiteSourcesInfo;
@@ -207,7 +208,7 @@ public class VodSourcesPresenter implements IDataPresenter {
      */
     public static Kv buildAdSection(Kv vod) {
         Kv sectionItem = Kv.by("size", 1);
-        sectionItem.set("gridType", 20).set("col", 120).set("row", 20);
+        sectionItem.set("gridType", Constants.VOD_GRID_TYPE_AD_IMAGE_LANDSCAPE).set("col", 120).set("row", 20);
         sectionItem.set("enable", false).set("id", 0).set("line", "ad").set("name", "ad");
         sectionItem.set("title", vod.getStr("title")).set("type", vod.getStr("type"));
 
@@ -318,7 +319,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 6).set("col", 45).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE).set("col", 45).set("row", 20);
                 item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
             }
 
@@ -368,7 +369,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 6).set("col", 45).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE).set("col", 45).set("row", 20);
                 item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
             }
             String siteName = site;
@@ -413,7 +414,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 7).set("col", 20).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_EPISODE).set("col", 20).set("row", 20);
             }
             item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode")).set("referer",referer);
             list.add(item);
@@ -436,7 +437,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 7).set("col", 20).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_EPISODE).set("col", 20).set("row", 20);
             }
             item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode")).set("referer",vod.getStr("referer"));
             list.add(item);
@@ -493,7 +494,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 7).set("col", 20).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_EPISODE).set("col", 20).set("row", 20);
             }
             item.set("title", o.getStr("title")).set("url", o.getStr("url")).set("episode", o.getStr("episode"));
             list.add(item);
@@ -518,7 +519,7 @@ public class VodSourcesPresenter implements IDataPresenter {
         if(ObjectUtils.isNotEmpty(style)){
             item.set(style);
         }else {
-            item.set("gridType", 6).set("col", 45).set("row", 20);
+            item.set("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE).set("col", 45).set("row", 20);
             item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
         }
 
@@ -556,7 +557,7 @@ public class VodSourcesPresenter implements IDataPresenter {
         if(ObjectUtils.isNotEmpty(style)){
             item.set(style);
         }else {
-            item.set("gridType", 6).set("col", 45).set("row", 20);
+            item.set("gridType", Constants.VOD_GRID_TYPE_SOURCE_SITE).set("col", 45).set("row", 20);
             item.set("background", "gradient").set("backgroundColor","#1a243d;#26304b;4;8;0");
         }
 
@@ -608,7 +609,7 @@ public class VodSourcesPresenter implements IDataPresenter {
             if(ObjectUtils.isNotEmpty(style)){
                 item.set(style);
             }else {
-                item.set("gridType", 7).set("col", 20).set("row", 20);
+                item.set("gridType", Constants.VOD_GRID_TYPE_EPISODE).set("col", 20).set("row", 20);
             }
             item.set("title",o.getTitle()).set("url",o.getEpisodeUrl()).set("episode",o.getEpisode());
             list.add(item);

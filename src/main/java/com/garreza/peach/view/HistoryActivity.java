@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.VodBaseAdapter;
@@ -475,15 +476,15 @@ public class HistoryActivity extends BaseActivity {
         // Types 0 and 2 both start the player, 1 opens SynchronizationActivity with the result
         // data, and any other type shows the upgrade message.
         switch (showSourceActivity) {
-            case 0:
+            case Constants.PLAY_SOURCES_NORMAL:
                 startVodPlayer(playSourcesResult, detail, historyDetail, isReset);
                 break;
-            case 1:
+            case Constants.PLAY_SOURCES_SYNCHRONISATION:
                 Intent i = new Intent(HistoryActivity.this, SynchronizationActivity.class);
                 i.putExtra("data", playSourcesResult.getData().toJson());
                 startActivity(i);
                 break;
-            case 2:
+            case Constants.PLAY_SOURCES_LOCAL:
                 startVodPlayer(playSourcesResult, detail, historyDetail, isReset);
                 break;
             default:
@@ -502,7 +503,7 @@ public class HistoryActivity extends BaseActivity {
         // playType is 3 for idsList, 4 for detailIdsList, or 0 when neither is set. idsList wins
         // when both are present.
         if(!StringUtils.isEmpty(historyClickEvent.getData().getStr("idsList"))){
-            playType = 3;
+            playType = Constants.VOD_SEARCH_BY_SOURCES_ID_LIST;
             detail.set("idsList",historyClickEvent.getData().getStr("idsList"));
         }else if(!StringUtils.isEmpty(historyClickEvent.getData().getStr("detailIdsList"))){
             playType = 4;

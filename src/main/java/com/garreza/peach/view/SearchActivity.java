@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
@@ -324,7 +325,7 @@ public class SearchActivity extends BaseActivity {
                     // A keyed search always covers all types in mode 0 and returns to the letter
                     // keyboard.
                     vodType = "all";
-                    searchMode = 0;
+                    searchMode = Constants.SEARCH_BY_PINYIN;
                     resetInputMode();
                     search();
                 }
@@ -502,7 +503,7 @@ public class SearchActivity extends BaseActivity {
                 // hotWordsAdapter in initAdapters().
                 searchTitle = MainDataPresenter.getInstance().getHotWords().get(position).getStr("word");
                 vodType = "all";
-                searchMode = 1;
+                searchMode = Constants.SEARCH_BY_TITLE;
                 resetInputMode();
                 search();
             }
@@ -533,7 +534,7 @@ public class SearchActivity extends BaseActivity {
                 // A recommended title searches by its own vodId and vodType in mode 2.
                 vodId = kv.getStr("vodId");
                 vodType = kv.getStr("vodType");
-                searchMode = 2;
+                searchMode = Constants.SEARCH_BY_MEDIA_ID;
                 resetInputMode();
                 search();
             }
@@ -946,7 +947,7 @@ public class SearchActivity extends BaseActivity {
             // "vodPinYin".
             searchTitle = event.getTitle();
             vodType = event.getVodType();
-            searchMode = 3;
+            searchMode = Constants.SEARCH_BY_WEIXIN_INPUT;
 
             // Restores keyboard focus the same way the keyboard's focus listener does.
             getFocusBorder().setVisible(false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.VodBaseAdapter;
@@ -299,7 +300,7 @@ public class VodCrossSearchActivity extends BaseActivity {
                             for (Kv vod : vodList) {
                                 // Every title is tagged with grid type 31 before it is stored or
                                 // shown.
-                                vod.set("gridType", 31);
+                                vod.set("gridType", Constants.VOD_GRID_TYPE_CROSS_SEARCH_RESULT);
                             }
                             searchResults.add(site);
                             showSearchResult(site);
@@ -341,7 +342,7 @@ public class VodCrossSearchActivity extends BaseActivity {
         String msg = "";
         // A null result is treated as type 0.
         switch (null == result ? 0 : result.getData().getToInt("type", 0)) {
-            case 0:
+            case Constants.PLAY_SOURCES_NORMAL:
                 VodSourcesPresenter presenter = null;
                 // Server sources are sorted before wrapping, so their elements must be mutually
                 // comparable. Without them, the item's own playList is used as a single-site
@@ -372,7 +373,7 @@ public class VodCrossSearchActivity extends BaseActivity {
                     ToastUtil.showToast(msg);
                 }
                 break;
-            case 1:
+            case Constants.PLAY_SOURCES_SYNCHRONISATION:
                 // The result here is never null, because a null result selects case 0.
                 Intent intent = new Intent(this, SynchronizationActivity.class);
                 intent.putExtra("data", result.getData().toJson());
@@ -443,7 +444,7 @@ public class VodCrossSearchActivity extends BaseActivity {
                         // The play flow has two steps: load play data, then load play sources. The
                         // clicked item's data supplies sourceName and sourceTitle to
                         // handlePlaySources.
-                        presenter.loadPlaySources(3, new IAppCallback<PlaySourcesResult>() {
+                        presenter.loadPlaySources(Constants.VOD_SEARCH_BY_SOURCES_ID_LIST, new IAppCallback<PlaySourcesResult>() {
                             @Override
                             public void onSuccess(PlaySourcesResult result) {
                                 ViewLoading.dismiss(VodCrossSearchActivity.this);

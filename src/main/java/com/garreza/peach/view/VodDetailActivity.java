@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.PlaceholderAdapter;
@@ -92,7 +93,7 @@ public class VodDetailActivity extends BaseActivity {
      * Set to 1 for "douban" and to 0 for the default branch. "haiguai" and "stand" leave the
      * previous value unchanged.
      */
-    private int dataFormatType = 0;//0:data 1:douban
+    private int dataFormatType = Constants.DETAIL_TYPE_SITE;//0:data 1:douban
     private VideoDetailsPresenter videoDetailsPresenter;
     private DataPresenter dataPresenter;
     private Kv detailKv;
@@ -222,7 +223,7 @@ public class VodDetailActivity extends BaseActivity {
         }
         switch (arguments.getStr("dataFormat")) {
             case "douban":
-                dataFormatType = 1;
+                dataFormatType = Constants.DETAIL_TYPE_DOUBAN;
                 loadDoubanDetail();
                 break;
             case "haiguai":
@@ -230,7 +231,7 @@ public class VodDetailActivity extends BaseActivity {
                 showDetailOnly(arguments.getAsKv("data"));
                 break;
             default:
-                dataFormatType = 0;
+                dataFormatType = Constants.DETAIL_TYPE_SITE;
                 String data = arguments.getStr("data");
                 Kv keyValue = Kv.by("dataFormat", arguments.getStr("dataFormat"))
                         .set("dataType", "detail")
@@ -393,7 +394,7 @@ public class VodDetailActivity extends BaseActivity {
         showLoading(false);
         String dataFormat = arguments.getStr("dataFormat");
         Kv site = hotSitesPresenter.getSite(dataFormat);
-        int rules = -1;
+        int rules = Constants.HOT_SITE_UNKNOWN;
         if (ObjectUtils.isNotEmpty(site)) {
             rules = site.getToInt("type", 0);
         }
@@ -413,8 +414,8 @@ public class VodDetailActivity extends BaseActivity {
             Kv siteSection = null;
             boolean readAd = false;
             switch (rules) {
-                case 0:
-                case 2:
+                case Constants.HOT_SITE_STATIC_WEB:
+                case Constants.HOT_SITE_ACQUISITION:
                     if (vod.containsKey("playList") || vod.containsKey("multiPlayList")) {
                         Kv section = VodSourcesPresenter.buildSiteSection(dataFormat, vod);
                         vodSourcesPresenter = new VodSourcesPresenter(section);
@@ -424,7 +425,7 @@ public class VodDetailActivity extends BaseActivity {
                         readAd = true;
                     }
                     break;
-                case 1:
+                case Constants.HOT_SITE_VIDEO_APP:
                     siteSection = VodSourcesPresenter.buildSingleSiteSection(dataFormat, vod);
                     vodSourcesPresenter = new VodSourcesPresenter(siteSection);
                     Kv section = vodSourcesPresenter.getSection();
@@ -568,7 +569,7 @@ public class VodDetailActivity extends BaseActivity {
                     public void onSuccess(PlaySourcesResult result) {
                         showLoading(false);
                         switch (result.getData().getToInt("type", 0)) {
-                            case 0:
+                            case Constants.PLAY_SOURCES_NORMAL:
                                 if (ObjectUtils.isNotEmpty(result.getList())) {
                                     sourcesLoaded = true;
                                     vodSources = result.getList();
@@ -579,7 +580,7 @@ public class VodDetailActivity extends BaseActivity {
                                     showPlaySources(null, finalDetail, false);
                                 }
                                 break;
-                            case 1:
+                            case Constants.PLAY_SOURCES_SYNCHRONISATION:
                                 // sourcesLoaded stays false here, so a signed event calls
                                 // loadVideoDetails again and repeats the request.
                                 if (!localSigned) {
@@ -588,7 +589,7 @@ public class VodDetailActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                                 break;
-                            case 2:
+                            case Constants.PLAY_SOURCES_LOCAL:
                                 sourcesLoaded = true;
                                 showPlaySources(null, finalDetail, true);
                                 break;
@@ -675,7 +676,7 @@ public class VodDetailActivity extends BaseActivity {
             ArrayList<String> images = new ArrayList<>();
             int index = 0;
             for (Kv kv : kvList) {
-                if (kv.getToInt("gridType", 0) == 3) {
+                if (kv.getToInt("gridType", 0) == Constants.VOD_GRID_TYPE_PHOTOS) {
                     images.add(kv.getStr("image"));
                     if (StringUtils.equals(kv.getStr("image"), data.getStr("image"))) {
                         index = images.size() - 1;
@@ -722,7 +723,7 @@ public class VodDetailActivity extends BaseActivity {
                             .set("image", data.getStr("image"));
                     // Stored with gridType 15 and dataType 1 plus the full detail entry. Row 0 is
                     // then rebound.
-                    kv.set("gridType", 15);
+                    kv.set("gridType", Constants.VOD_GRID_TYPE_VOD_HISTORY_ITEM);
                     kv.set("dataType", 1);
                     kv.set("detail", data);
                     MainDataPresenter.getInstance().getFavorite().save(kv);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.R;
 import com.garreza.peach.customInterface.IVideoPlayer;
 import com.garreza.peach.entity.Kv;
@@ -264,7 +265,7 @@ public class VodPlayerActivity extends BaseActivity implements IVideoPlayer, IVi
         }
         int position = prepared ? videoViewManager.getCurrentPosition() : startPosition;
         Kv record = Kv.by("title", sourcesPresenter.getVodTitle()).set("type", sourcesPresenter.getVodType())
-                .set("gridType", 15).set("dataType", 0).set("detail", sourcesPresenter.getVodInfo())
+                .set("gridType", Constants.VOD_GRID_TYPE_VOD_HISTORY_ITEM).set("dataType", 0).set("detail", sourcesPresenter.getVodInfo())
                 .set("sourceName", playingItem.getStr("name")).set("sourceTitle", playingItem.getStr("title"))
                 .set("idsList", sourcesPresenter.getSourceIds())
                 .set("stage", playingStage).set("episode", playingEpisode)

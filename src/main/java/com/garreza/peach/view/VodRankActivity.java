@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.VodBaseAdapter;
@@ -308,7 +309,7 @@ public class VodRankActivity extends BaseActivity {
                             for(Kv v : list){
                                 // Each item is tagged with gridType 31 before display. A result
                                 // with an empty list is dropped and never counted or shown.
-                                v.set("gridType", 31);
+                                v.set("gridType", Constants.VOD_GRID_TYPE_CROSS_SEARCH_RESULT);
                             }
                             searchResults.add(data);
                             showSearchResult(data);
@@ -359,7 +360,7 @@ public class VodRankActivity extends BaseActivity {
         VodSourcesPresenter presenter = null;
         String message = "";
         switch (result == null ? 0 : result.getData().getToInt("type", 0)){
-            case 0:
+            case Constants.PLAY_SOURCES_NORMAL:
                 // A non-null result wins. Otherwise the data's own playList is used, and without
                 // one no presenter is built and the error toast is shown.
                 if (ObjectUtils.isNotEmpty(result)) {
@@ -386,7 +387,7 @@ public class VodRankActivity extends BaseActivity {
                     /** 数据处理错误 **/
                 }
                 break;
-            case 1:
+            case Constants.PLAY_SOURCES_SYNCHRONISATION:
                 Intent intent = new Intent(this,SynchronizationActivity.class);
                 intent.putExtra("data",result.getData().toJson());
                 this.startActivity(intent);
@@ -408,7 +409,7 @@ public class VodRankActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final Kv data) {
                         VideoDetailsPresenter telecastPresenter = new VideoDetailsPresenter(data);
-                        telecastPresenter.loadPlaySources(3, new IAppCallback<PlaySourcesResult>() {
+                        telecastPresenter.loadPlaySources(Constants.VOD_SEARCH_BY_SOURCES_ID_LIST, new IAppCallback<PlaySourcesResult>() {
                             @Override
                             public void onSuccess(PlaySourcesResult result) {
                                 ViewLoading.dismiss(VodRankActivity.this);

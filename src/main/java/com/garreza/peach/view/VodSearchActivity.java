@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.MainApp;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
@@ -351,7 +352,7 @@ public class VodSearchActivity extends BaseActivity {
                     final int pages = kv.getToInt("pages", 1);
                     if (ObjectUtils.isNotEmpty(items)) {
                         for (Kv item : items) {
-                            item.set("gridType", 16);
+                            item.set("gridType", Constants.VOD_GRID_TYPE_SEARCH_RESULT);
                         }
                         lloMain.post(new Runnable() {
                             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garreza.peach.Constants;
 import com.garreza.peach.Process.EventProcess;
 import com.garreza.peach.R;
 import com.garreza.peach.adapter.VodBaseAdapter;
@@ -386,7 +387,7 @@ public class VodSpecialActivity extends BaseActivity {
                         if (ObjectUtils.isNotEmpty(list)) {
                             // Every item is stamped with grid type 31 before it is stored.
                             for (Kv temp : list) {
-                                temp.set("gridType", 31);
+                                temp.set("gridType", Constants.VOD_GRID_TYPE_CROSS_SEARCH_RESULT);
                             }
                             searchResults.add(kv);
                             updateSearchCount(kv);
@@ -435,7 +436,7 @@ public class VodSpecialActivity extends BaseActivity {
 
         String msg = "";
         switch (result == null ? 0 : result.getData().getToInt("type", 0)) {
-            case 0:
+            case Constants.PLAY_SOURCES_NORMAL:
                 VodSourcesPresenter sourcePresenter = null;
                 if (ObjectUtils.isNotEmpty(result)) {
                     // The list is raw, so sorting needs elements that are mutually Comparable.
@@ -468,7 +469,7 @@ public class VodSpecialActivity extends BaseActivity {
                     msg = "数据错误,请升级到最新版本...";
                 }
                 break;
-            case 1:
+            case Constants.PLAY_SOURCES_SYNCHRONISATION:
                 Intent intent = new Intent(VodSpecialActivity.this, SynchronizationActivity.class);
                 intent.putExtra("data", result.getData().toJson());
                 startActivity(intent);
@@ -491,7 +492,7 @@ public class VodSpecialActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final Kv vodDetails) {
                         VideoDetailsPresenter presenter = new VideoDetailsPresenter(vodDetails);
-                        presenter.loadPlaySources(3, new IAppCallback<PlaySourcesResult>() {
+                        presenter.loadPlaySources(Constants.VOD_SEARCH_BY_SOURCES_ID_LIST, new IAppCallback<PlaySourcesResult>() {
                             @Override
                             public void onSuccess(PlaySourcesResult result) {
                                 ViewLoading.dismiss(VodSpecialActivity.this);

@@ -92,7 +92,7 @@ public class X5WebViewGetHtml {
                     cookieManager.setCookie(cookieUrl.getHost(), c);
                     cookieManager.setCookie(url, c);
                 }
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager cookieSyncMngr = CookieSyncManager.getInstance();
                     cookieSyncMngr.sync();
                 } else {
@@ -146,7 +146,7 @@ public class X5WebViewGetHtml {
             webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             CookieManager cookieManager = CookieManager.getInstance();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true);
             } else {
                 cookieManager.setAcceptCookie(true);
@@ -215,7 +215,7 @@ public class X5WebViewGetHtml {
                                 for (String c : split) {
                                     cookieManager.setCookie(cookieUrl.getHost(), c);
                                 }
-                                if (Build.VERSION.SDK_INT < 21) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                     CookieSyncManager cookieSyncMngr = CookieSyncManager.getInstance();
                                     cookieSyncMngr.sync();
                                 } else {

@@ -273,7 +273,7 @@ public class X5WebViewGetVideoUrl {
         settings.setAppCachePath(MainApp.getInstance().getDir("cache", Context.MODE_PRIVATE)
                 .getPath());
         // 不使用缓存
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(1);
@@ -499,7 +499,7 @@ public class X5WebViewGetVideoUrl {
             // 校验地址格式
             new URL(url);
 
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 cookieManager.flush();
