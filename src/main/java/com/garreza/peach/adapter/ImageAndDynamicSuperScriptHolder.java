@@ -70,8 +70,8 @@ public class ImageAndDynamicSuperScriptHolder extends BaseHolder<StandGrid> {
         int status = keyValue.getToInt("status", 0);
         // "title" and "color" are parallel lists indexed by status. With statuses 0 and 1, each
         // list needs at least two entries.
-        List<String> title = (List<String>) keyValue.getAs("title");
-        List<String> color = (List<String>) keyValue.getAs("color");
+        List<String> title = keyValue.getAs("title");
+        List<String> color = keyValue.getAs("color");
         // The possibly changed key-value data is written back to the grid, so later binds read the
         // same status.
         grid.setData(keyValue.toJson());

@@ -108,7 +108,7 @@ public class GroupContentFragment extends Fragment {
 
     private void loadLayout() {
         // The service data entry must be a CommonLayoutModel or the cast fails.
-        layoutModel = (CommonLayoutModel) MainDataPresenter.getInstance().getServiceData().getAs(
+        layoutModel = MainDataPresenter.getInstance().getServiceData().getAs(
                 name + "Page");
         // Clearing first keeps a reload from duplicating blocks; initHashMap sees only the
         // refilled list.

@@ -498,11 +498,11 @@ public class MainDataPresenter {
     }
 
     public CommonLayoutModel getLayoutModel(String gridPage) {
-        return (CommonLayoutModel) layoutPages.getAs(gridPage);
+        return layoutPages.getAs(gridPage);
     }
 
     public Kv getLayoutPage(String gridPage) {
-        return (Kv) layoutPages.getAs(gridPage);
+        return layoutPages.getAs(gridPage);
     }
 
     public GridPage getHomePage() {

@@ -93,7 +93,7 @@ public class VideoListCommonActivity extends BaseActivity {
     }
 
     private void loadLayout() {
-        pageModel = (CommonLayoutModel) MainDataPresenter.getInstance().getServiceData().getAs(pageName+"Page");
+        pageModel = MainDataPresenter.getInstance().getServiceData().getAs(pageName+"Page");
         // Appends without clearing, so each call adds the page's children again.
         layoutItems.addAll(pageModel.getChild());
         // Runs only after the list is filled, so it covers every item.

@@ -727,7 +727,7 @@ public class X5WebViewGetVideoUrl {
             @Override
             public void run() {
                 // A missing or non-text entry ends up empty, which fails the parse at once.
-                String scripts = (String) MainDataPresenter.getInstance().getServiceData().getAs("webParseScripts");
+                String scripts = MainDataPresenter.getInstance().getServiceData().getAs("webParseScripts");
 
                 if (!StringUtils.isEmpty(scripts)) {
                     iVideoPlayer.setVideoUrl("解析中,请稍候");
