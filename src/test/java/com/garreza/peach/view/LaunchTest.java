@@ -2,6 +2,7 @@ package com.garreza.peach.view;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.garreza.peach.Host;
@@ -49,7 +50,7 @@ public class LaunchTest {
         // the dialog closes, the process stays: the next launch asks for the config again
         Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
         TestMainApp.backend.setFailing("/config", false);
-        Host.launch(SplashActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN));
+        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(String.valueOf(Host.top()), Host.runUntil(() -> Host.top() instanceof MainActivity, 30000));
     }
 
