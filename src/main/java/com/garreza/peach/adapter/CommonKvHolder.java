@@ -1,14 +1,12 @@
 package com.garreza.peach.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public abstract class CommonKvHolder extends RecyclerView.ViewHolder {
 
-    /**
-     * Built without any item view: null goes to RecyclerView.ViewHolder.
-     */
-    protected CommonKvHolder() {
-        super(null);
+    protected CommonKvHolder(View itemView) {
+        super(itemView);
     }
 
 }

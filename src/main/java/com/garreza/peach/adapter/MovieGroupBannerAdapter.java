@@ -49,6 +49,10 @@ public class MovieGroupBannerAdapter extends MovieGroupBaseHolder<CommonLayoutMo
      */
     List<CommonLayoutModel> layoutModels;
 
+    public MovieGroupBannerAdapter(View itemView) {
+        super(itemView);
+    }
+
     /**
      * 切换项列表适配器
      */

@@ -49,6 +49,10 @@ public class MovieGroupBannerInsideAdapter extends MovieGroupBaseHolder<CommonLa
      */
     List<CommonLayoutModel> layoutModels;
 
+    public MovieGroupBannerInsideAdapter(View itemView) {
+        super(itemView);
+    }
+
     /**
      * 切换项列表适配器
      */

@@ -1,5 +1,6 @@
 package com.garreza.peach.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -22,4 +23,8 @@ public class MovieGroupContentAdapter extends MovieGroupBaseHolder<CommonLayoutM
     TextView txtTitle;
     @Bind(R.id.txtTips)
     TextView txtTips;
+
+    public MovieGroupContentAdapter(View itemView) {
+        super(itemView);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 
@@ -22,7 +23,8 @@ public class MovieGroupDoublePlanAdapter extends RecyclerView.ViewHolder {
     @Bind(R.id.vBorder)
     View vBorder;
 
-    protected MovieGroupDoublePlanAdapter() {
-        super(null);
+    protected MovieGroupDoublePlanAdapter(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

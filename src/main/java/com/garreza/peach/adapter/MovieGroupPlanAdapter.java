@@ -19,4 +19,8 @@ public class MovieGroupPlanAdapter extends MovieGroupBaseHolder<CommonLayoutMode
     TextView txtTitle;
     @Bind(R.id.vBorder)
     View vBorder;
+
+    public MovieGroupPlanAdapter(View itemView) {
+        super(itemView);
+    }
 }

@@ -1,10 +1,12 @@
 package com.garreza.peach.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 
@@ -17,7 +19,8 @@ public class MovieGroupTitleAdapter extends RecyclerView.ViewHolder {
     @Bind(R.id.lloMain)
     LinearLayout lloMain;
 
-    protected MovieGroupTitleAdapter() {
-        super(null);
+    protected MovieGroupTitleAdapter(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.garreza.peach.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,4 +21,8 @@ public class MovieImageRichtextAdapter extends MovieGroupBaseHolder<CommonLayout
     SimpleDraweeView imvTitle;
     @Bind(R.id.lloMain)
     LinearLayout lloMain;
+
+    public MovieImageRichtextAdapter(View itemView) {
+        super(itemView);
+    }
 }

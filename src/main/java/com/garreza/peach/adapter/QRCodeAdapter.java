@@ -2,9 +2,11 @@ package com.garreza.peach.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 import com.garreza.peach.entity.StandGrid;
@@ -26,7 +28,8 @@ public class QRCodeAdapter extends BaseHolder<StandGrid> {
         imvQRCode.setImageBitmap(qrCode);
     }
 
-    protected QRCodeAdapter() {
-        super(null);
+    protected QRCodeAdapter(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -1,10 +1,12 @@
 package com.garreza.peach.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 
@@ -18,7 +20,8 @@ public class VodSourceHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.txtSource) TextView txtSource;
     @Bind(R.id.txtEpisodes) TextView txtEpisodes;
 
-    protected VodSourceHolder(){
-        super(null);
+    protected VodSourceHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
