@@ -2,6 +2,7 @@ package com.garreza.peach.commonControler;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -148,8 +149,8 @@ public class SlideShowViewPage {
 
     private int scrollDuration;
 
-    protected FixedSpeedScroller() {
-      super(null);
+    protected FixedSpeedScroller(Context context) {
+      super(context);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.garreza.peach.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -26,7 +27,7 @@ public class PluginDialog extends Dialog {
         this.setContentView(R.layout.layout_plugin);
     }
 
-    protected PluginDialog() {
-        super(null);
+    protected PluginDialog(Context context) {
+        super(context);
     }
 }

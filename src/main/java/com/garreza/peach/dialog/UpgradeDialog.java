@@ -1,6 +1,7 @@
 package com.garreza.peach.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class UpgradeDialog extends Dialog {
         this.setContentView(R.layout.wkd_dialog_upgrade);
     }
 
-    protected UpgradeDialog() {
-        super(null);
+    protected UpgradeDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.garreza.peach.video;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ public class SwitchVideoTypeDialog extends Dialog{
         public void onItemSelected(int item);
     }
 
-    protected SwitchVideoTypeDialog() {
-        super(null);
+    protected SwitchVideoTypeDialog(Context context) {
+        super(context);
     }
 
     @Override
