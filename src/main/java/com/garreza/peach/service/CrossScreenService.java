@@ -20,7 +20,7 @@ public class CrossScreenService extends Service{
      * can use it without a service reference.
      */
     public final String  logTag = CrossScreenService.class.getSimpleName();
-    private DeviceServer deviceServer;
+    private volatile DeviceServer deviceServer;
     private static Thread               monitorThread;
     private static volatile boolean     serverReachable;
 
@@ -120,7 +120,12 @@ public class CrossScreenService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (monitorThread != null) {
+            monitorThread.interrupt();
+        }
+        if (deviceServer != null) {
+            deviceServer.stop();
+        }
     }
 
     public static boolean isServerReachable() {

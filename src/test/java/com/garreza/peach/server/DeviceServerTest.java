@@ -56,6 +56,13 @@ public class DeviceServerTest {
 
         Host.phone("/link?action=wxInput&phoneInfo=phone");
         assertTrue(Host.runUntil(() -> Host.top() instanceof SearchActivity, 15000));
+
+        // Leaving the home screen stops the service, and the server with it.
+        Host.top().finish();
+        home.finish();
+        assertTrue(Host.runUntil(home::isDestroyed, 5000));
+        Host.runServices();
+        assertTrue("DeviceServer closed", Host.runUntil(() -> !Host.deviceServerListening(), 15000));
     }
 
     private static boolean dialogShown() {
