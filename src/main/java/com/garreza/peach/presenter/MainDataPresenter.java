@@ -68,6 +68,7 @@ public class MainDataPresenter {
     private KvListDataPresenter channels;
     private Kv serviceData;
     private boolean auditing;
+    private boolean admin;
     private boolean updatePending;
     private boolean loading;
     private boolean loaded;
@@ -285,7 +286,7 @@ public class MainDataPresenter {
         }
 
         if (serviceData.containsKey("isAdmin")) {
-            this.auditing = serviceData.getBoolean("isAdmin");
+            this.admin = serviceData.getBoolean("isAdmin");
         }
 
         dispatchStartup();
