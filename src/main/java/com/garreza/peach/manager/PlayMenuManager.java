@@ -568,15 +568,17 @@ public class PlayMenuManager {
 
     /**
      * Tells whether the source at presenterIndex can take over playback. In the single-page case
-     * its first episode is taken and episodeIndex and currentEpisode are overwritten, so that
-     * source's list must not be empty. Otherwise it only looks for currentEpisode in the page at
+     * its episode at the playing position is taken and currentEpisode is overwritten; a source
+     * with fewer episodes is passed over. Otherwise it only looks for currentEpisode in the page at
      * stageIndex and changes nothing.
      */
     private boolean matchEpisode(int presenterIndex) {
         if (episodePages.size() == 1) {
-            Kv episode = sourcesPresenter.getEpisodeList(presenterIndex).get(0);
-            episodeIndex = 0;
-            currentEpisode = episode.getStr("episode");
+            List<Kv> episodeList = sourcesPresenter.getEpisodeList(presenterIndex);
+            if (episodeList.size() <= episodeIndex) {
+                return false;
+            }
+            currentEpisode = episodeList.get(episodeIndex).getStr("episode");
             return true;
         }
         List<List<Kv>> pages = new ArrayList<>();

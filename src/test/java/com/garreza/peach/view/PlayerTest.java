@@ -109,6 +109,27 @@ public class PlayerTest {
     }
 
     @Test
+    public void aFailingEpisodeSwitchesToTheSameEpisodeOfAnotherLine() {
+        VodDetailTest.openSearchResultAndPressPlay();
+        assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
+        Host.run(2000);
+        assertTrue(VodDetailTest.sectionList("播放资源 [ 共有").getLayoutManager().findViewByPosition(0).requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 30000));
+        Host.focusTop();
+        assertTrue(prepared("site=caiji&id=1004&ep=1"));
+        Host.key(KeyEvent.KEYCODE_MENU);
+        RecyclerView episodes = Host.top().findViewById(R.id.hrvEpisode);
+        assertTrue(episodes.findContainingItemView(textView(episodes, "第3集")).requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(prepared("site=caiji&id=1004&ep=3"));
+
+        newest().invokeErrorListener(1, 0);
+        assertTrue(Host.runUntil(() -> !"caiji_caiji".equals(HistoryTest.saved("vodHistoryData.json").get(0).getStr("sourceName")), 10000));
+        assertEquals("第3集", HistoryTest.saved("vodHistoryData.json").get(0).getStr("episodeTitle"));
+    }
+
+    @Test
     public void aCastFromThePhonePlaysOnTheCastPlayerWithItsTitle() {
         Host.startApp();
         Host.runServices();
