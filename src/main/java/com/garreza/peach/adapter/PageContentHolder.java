@@ -73,11 +73,12 @@ public class PageContentHolder extends VodBaseHolder {
             txtLabel.setVisibility(View.VISIBLE);
             txtLabel.setText(section);
         }
-        // Expects at least one item: the first item's gridType is compared with the current
+        // The first item's gridType (unknown for an empty section) is compared with the current
         // adapter's to choose between a new adapter and a refresh over the new item count.
-        if (infoAdapter == null || infoAdapter.gridType != items.get(0).getToInt("gridType", Constants.VOD_GRID_TYPE_UNKNOWN)) {
+        int gridType = items.isEmpty() ? Constants.VOD_GRID_TYPE_UNKNOWN : items.get(0).getToInt("gridType", Constants.VOD_GRID_TYPE_UNKNOWN);
+        if (infoAdapter == null || infoAdapter.gridType != gridType) {
             infoAdapter = new VodInfoAdapter(items, focusBorder, null);
-            infoAdapter.gridType = items.get(0).getToInt("gridType", Constants.VOD_GRID_TYPE_UNKNOWN);
+            infoAdapter.gridType = gridType;
             tvSection.setAdapter(infoAdapter);
         } else {
             infoAdapter.setItems(items);

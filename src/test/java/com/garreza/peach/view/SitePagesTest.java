@@ -73,6 +73,11 @@ public class SitePagesTest {
             Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         assertTrue(Host.texts().toString(), Host.texts().contains("动作冒险"));
+        // a section with no titles shows its label over an empty row
+        for (int i = 0; i < 6 && !Host.texts().contains("纪录片"); i++) {
+            Host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(Host.texts().toString(), Host.texts().contains("纪录片"));
         assertFalse(Host.texts().contains(LOADING));
     }
 
