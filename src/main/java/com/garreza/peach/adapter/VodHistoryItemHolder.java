@@ -137,7 +137,7 @@ public class VodHistoryItemHolder extends VodBaseHolder {
                 btnResetPlay.setVisibility(View.VISIBLE);
                 btnDetail.setVisibility(View.VISIBLE);
                 btnDelete.setVisibility(View.VISIBLE);
-            } else if (dataType == 1) {
+            } else if (dataType == 1 || dataType == 2) {
                 lastIndex = 1;
                 focusIndex = 0;
 

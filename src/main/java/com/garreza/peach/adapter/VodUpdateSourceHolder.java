@@ -1,6 +1,7 @@
 package com.garreza.peach.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,14 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
 
     private boolean selected = false;
     private boolean dimmed = false;
+    private Drawable defaultBackground;
 
     public VodUpdateSourceHolder(View itemView) {
         super(itemView);
         // Scaling is applied to the whole item tree before the bound fields are looked up in it.
         DisplayManager.scaleViewGroup(((ViewGroup) itemView));
         ButterKnife.bind(this, itemView);
+        defaultBackground = rloMain.getBackground();
     }
 
     /**
@@ -101,7 +104,9 @@ public class VodUpdateSourceHolder extends VodBaseHolder {
         txtSlotCenter.setText(item.getString("title"));
         txtSlotCenter2.setText(item.getString("line"));
         // Selected takes priority over dimmed, and dimmed over the item's spec. The dimmed colors
-        // add alpha 0x50 (80/255, about 31%) to the same gold.
+        // add alpha 0x50 (80/255, about 31%) to the same gold. An item without a spec keeps the
+        // layout's background.
+        rloMain.setBackground(defaultBackground);
         if (selected) {
             String gradientColors = "#A99221;#A99221;4;8;0";
             applyGradient(gradientColors);
