@@ -92,7 +92,8 @@ public class GroupContentFragment extends Fragment {
             return rootView;
         }
 
-        DisplayManager.scaleViewGroup(lloMain);
+        rootView = inflater.inflate(R.layout.fragment_movie_group_content, container, false);
+        DisplayManager.scaleViewGroup((LinearLayout) rootView.findViewById(R.id.lloMain));
 
         ButterKnife.bind(this, rootView);
 
@@ -107,9 +108,8 @@ public class GroupContentFragment extends Fragment {
 
 
     private void loadLayout() {
-        // The service data entry must be a CommonLayoutModel or the cast fails.
-        layoutModel = MainDataPresenter.getInstance().getServiceData().getAs(
-                name + "Page");
+        // The model that MainDataPresenter parsed from the service data's name + "Page" entry.
+        layoutModel = MainDataPresenter.getInstance().getLayoutModel(name);
         // Clearing first keeps a reload from duplicating blocks; initHashMap sees only the
         // refilled list.
         blocks.clear();
