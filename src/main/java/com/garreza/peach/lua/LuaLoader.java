@@ -10,6 +10,10 @@ import org.luaj.vm2.lib.ResourceFinder;
 public final class LuaLoader implements ResourceFinder {
     private Context context;
 
+    public LuaLoader(Context context) {
+        this.context = context;
+    }
+
     /**
      * Reads from app assets; a missing or unreadable file yields null instead of throwing.
      */
