@@ -1,6 +1,8 @@
 package com.garreza.peach.logger;
 
+import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,6 +14,9 @@ public class HttpLogStrategy implements LogStrategy {
     @NonNull
     private Handler handler;
 
+    public HttpLogStrategy(@NonNull Handler handler) {
+        this.handler = handler;
+    }
 
     @Override
     public void log(int level, @Nullable String tag, @NonNull String message) {
@@ -23,6 +28,11 @@ public class HttpLogStrategy implements LogStrategy {
 
         @NonNull
         private String url;
+
+        WriteHandler(@NonNull Looper looper, @NonNull String url) {
+            super(looper);
+            this.url = url;
+        }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -37,7 +47,7 @@ public class HttpLogStrategy implements LogStrategy {
         private void upload(@NonNull String content) throws RuntimeException {
             Utils.requireNonNull(content);
             HttpClient.getInstance()
-                      .fetchBody(url + "?content=" + content);
+                      .fetchBody(url + "?content=" + Uri.encode(content));
         }
 
     }
