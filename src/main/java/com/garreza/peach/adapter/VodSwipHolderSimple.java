@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.garreza.peach.R;
 import com.garreza.peach.border.FocusBorder;
@@ -21,12 +22,18 @@ import java.util.List;
  */
 public class VodSwipHolderSimple {
     /**
-     * Set by its ViewBinder. This class has no constructor or bind call of its own.
+     * Set by its ViewBinder, which the constructor runs.
      */
     @Bind(R.id.banner)
     Banner banner;
     private List<String> imageUrls;
     private FocusBorder focusBorder;
+
+    public VodSwipHolderSimple(View view, List<String> imageUrls, FocusBorder focusBorder) {
+        ButterKnife.bind(this, view);
+        this.imageUrls = imageUrls;
+        this.focusBorder = focusBorder;
+    }
 
     public class ImageHolderCreator implements HolderCreator {
 
