@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -125,7 +126,8 @@ public class PlayerTest {
         assertTrue(prepared("site=caiji&id=1004&ep=3"));
 
         newest().invokeErrorListener(1, 0);
-        assertTrue(Host.runUntil(() -> !"caiji_caiji".equals(HistoryTest.saved("vodHistoryData.json").get(0).getStr("sourceName")), 10000));
+        assertTrue(Host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("播放失败,自动切换至"), 10000));
+        Host.run(2000);
         assertEquals("第3集", HistoryTest.saved("vodHistoryData.json").get(0).getStr("episodeTitle"));
     }
 
