@@ -49,18 +49,7 @@ public class PlayerTest {
 
     @Test
     public void anEpisodeOfTheDetailPlaysTheMenuChangesItTheEndPlaysTheNextAndHistoryKeepsThePosition() {
-        VodDetailTest.openSearchResultAndPressPlay();
-        // the sources: the backend's lines (media links) and those the sites' scripts find (pages); the first card
-        // is the backend's 采集站
-        assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
-        Host.run(2000);
-        RecyclerView sources = VodDetailTest.sectionList("播放资源 [ 共有");
-        View first = sources.getLayoutManager().findViewByPosition(0);
-        assertEquals("采集站", ((TextView) first.findViewById(R.id.txtSlotCenter2)).getText().toString());
-        assertTrue(first.requestFocus());
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 30000));
-        Host.focusTop();
+        playTheFirstLine();
         assertTrue(Host.texts().toString(), Host.texts().contains("正在加载视频"));
         assertTrue(prepared("site=caiji&id=1004&ep=1"));
         assertFalse(Host.texts().toString(), Host.texts().contains("正在加载视频"));
@@ -77,17 +66,13 @@ public class PlayerTest {
         Host.key(KeyEvent.KEYCODE_MENU);
         assertTrue(Host.texts().toString(), Host.texts().containsAll(Arrays.asList(
                 "江湖夜雨", "静态站", "视频应用", "采集站", "第1集", "第2集", "第3集", "第4集")));
-        RecyclerView episodes = Host.top().findViewById(R.id.hrvEpisode);
-        assertTrue(episodes.findContainingItemView(textView(episodes, "第3集")).requestFocus());
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        okOn(R.id.hrvEpisode, "第3集");
         assertTrue(prepared("site=caiji&id=1004&ep=3"));
         assertFalse(Host.texts().toString(), Host.texts().contains("第1集"));
 
         // a line looked at in the menu and left with BACK is not played: the end plays the playing line's next episode
         Host.key(KeyEvent.KEYCODE_MENU);
-        RecyclerView lines = Host.top().findViewById(R.id.hrvSource);
-        assertTrue(lines.findContainingItemView(textView(lines, "静态站")).requestFocus());
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        okOn(R.id.hrvSource, "静态站");
         Host.key(KeyEvent.KEYCODE_BACK);
         newest().invokeCompletionListener();
         assertTrue(prepared("site=caiji&id=1004&ep=4"));
@@ -111,18 +96,10 @@ public class PlayerTest {
 
     @Test
     public void aFailingEpisodeSwitchesToTheSameEpisodeOfAnotherLine() {
-        VodDetailTest.openSearchResultAndPressPlay();
-        assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
-        Host.run(2000);
-        assertTrue(VodDetailTest.sectionList("播放资源 [ 共有").getLayoutManager().findViewByPosition(0).requestFocus());
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 30000));
-        Host.focusTop();
+        playTheFirstLine();
         assertTrue(prepared("site=caiji&id=1004&ep=1"));
         Host.key(KeyEvent.KEYCODE_MENU);
-        RecyclerView episodes = Host.top().findViewById(R.id.hrvEpisode);
-        assertTrue(episodes.findContainingItemView(textView(episodes, "第3集")).requestFocus());
-        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        okOn(R.id.hrvEpisode, "第3集");
         assertTrue(prepared("site=caiji&id=1004&ep=3"));
 
         newest().invokeErrorListener(1, 0);
@@ -194,6 +171,29 @@ public class PlayerTest {
                 && newest().getState() == ShadowMediaPlayer.State.PREPARING, 10000));
         newest().invokePreparedListener();
         return Host.runUntil(() -> playing(urlPart), 10000);
+    }
+
+    /** From the search result's detail, OK on the first source card opens the player on that line. */
+    private static void playTheFirstLine() {
+        VodDetailTest.openSearchResultAndPressPlay();
+        // the sources: the backend's lines (media links) and those the sites' scripts find (pages); the first card
+        // is the backend's 采集站
+        assertTrue(Host.runUntil(() -> Host.texts().stream().anyMatch(t -> t.startsWith("播放资源 [ 共有")), 30000));
+        Host.run(2000);
+        RecyclerView sources = VodDetailTest.sectionList("播放资源 [ 共有");
+        View first = sources.getLayoutManager().findViewByPosition(0);
+        assertEquals("采集站", ((TextView) first.findViewById(R.id.txtSlotCenter2)).getText().toString());
+        assertTrue(first.requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.runUntil(() -> Host.top() instanceof VodPlayerActivity, 30000));
+        Host.focusTop();
+    }
+
+    /** OK on the item titled title in the player menu's list listId (the lines or the episodes). */
+    private static void okOn(int listId, String title) {
+        RecyclerView list = Host.top().findViewById(listId);
+        assertTrue(list.findContainingItemView(textView(list, title)).requestFocus());
+        Host.key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     private static ShadowMediaPlayer newest() {
